@@ -1,0 +1,182 @@
+package com.fyber.offerwall;
+
+import android.net.Uri;
+import android.webkit.CookieManager;
+
+import com.fyber.utils.FyberLogger;
+import com.fyber.utils.StringUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Simple HTTP request that sends the WebView cookies for the host and stores
+ * the cookies returned by the server.
+ */
+public final class h8
+{
+    // target URL
+    public final URL b;
+    // request headers
+    public HashMap a;
+    // response code
+    public int d;
+    // response body
+    public String f;
+    // set once the request has completed
+    public boolean c = false;
+    // response headers
+    public Map<String, List<String>> e;
+
+    /**
+     * {@link h8} constructor
+     * @param url URL to access
+     * @throws MalformedURLException If URL is in bad format
+     */
+    public h8(String url) throws MalformedURLException {
+        // Parsing through Uri first lets a schemeless address be detected before java.net.URL
+        // rejects it.
+        Uri uri = Uri.parse(url);
+
+        // If no scheme, add "http://"
+        if (uri.isRelative()) {
+            // A string without a scheme, such as "example.com/path", gets "http" so the URL
+            // constructor does not throw for a missing protocol.
+            uri = uri.buildUpon()
+                    .scheme("http")
+                    .build();
+        }
+
+        // Only this line can throw MalformedURLException, for strings that are still not a valid
+        // URL after the scheme is added.
+        b = new URL(uri.toString());
+    }
+
+    /**
+     * Sends the request, fills d, e and f, saves returned cookies and marks c. Returns this so
+     * calls can be chained.
+     */
+    public final h8 a() throws IOException {
+
+        HttpURLConnection uc = (HttpURLConnection) b.openConnection();
+
+        if (xa.a(a))
+        {
+            for (Map.Entry<String, String> entry : ((Set<Map.Entry<String, String>>)a.entrySet()))
+            {
+                String value = entry.getValue();
+
+                // A null or empty header value is sent as an empty string, so the header name
+                // still goes out.
+                if (StringUtils.nullOrEmpty(value))
+                {
+                    value = "";
+                }
+
+                uc.addRequestProperty(entry.getKey(), value);
+            }
+        }
+
+        // Add cookies
+        CookieManager cookieManager = CookieManager.getInstance();
+        // Cookies are looked up by host only, so cookies set for other paths on the same host are
+        // also sent.
+        String cookie = cookieManager.getCookie(b.getHost());
+
+        if (cookie != null && !cookie.isEmpty()) {
+            uc.addRequestProperty("Cookie", cookie);
+        }
+
+        // If reading the status fails once, it is read a second time. A second IOException leaves
+        // this method with c still false.
+        try {
+            d = uc.getResponseCode();
+        } catch (IOException e) {
+            FyberLogger.i("HttpConnection", e.getMessage());
+            d = uc.getResponseCode();
+        }
+        // Response headers are exposed read-only. The cookie step below reads from this same map.
+        this.e = Collections.unmodifiableMap(uc.getHeaderFields());
+
+        InputStream inputStream;
+        try
+        {
+            // For an error status, getInputStream throws, so the body is read from the error
+            // stream instead. That stream may be null, which leaves the body empty.
+            inputStream = uc.getInputStream();
+        }
+        catch (IOException e)
+        {
+            inputStream = uc.getErrorStream();
+        }
+
+        String responseString = "";
+
+        if (inputStream != null)
+        {
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int bytesRead;
+
+            // read returns -1 at end of stream. A 0 return would also stop the loop early.
+            while ((bytesRead = inputStream.read(buffer)) > 0)
+            {
+                output.write(buffer, 0, bytesRead);
+            }
+
+            output.close();
+            // The body is always decoded as UTF-8, whatever charset the response declares.
+            responseString = output.toString("UTF-8");
+        }
+
+        f = responseString;
+
+        // Store cookies
+        synchronized (this) {
+
+            // Header lookup is by exact key, so only the "Set-Cookie" spelling is matched here.
+            List<String> cookieList = this.e.get("Set-Cookie");
+
+            if (cookieList != null) {
+                CookieManager manager = CookieManager.getInstance();
+
+                for (String eachCookie : cookieList) {
+                    manager.setCookie(b
+                            .toString(), eachCookie);
+                }
+                // Flushing writes the new cookies to persistent storage before the next request
+                // can read them.
+                manager.flush();
+            }
+
+            // Older servers send "Set-Cookie2". Those cookies are stored the same way under the
+            // full URL.
+            cookieList = this.e.get("Set-Cookie2");
+
+            if (cookieList != null) {
+                CookieManager manager = CookieManager.getInstance();
+
+                for (String eachCookie : cookieList) {
+                    manager.setCookie(b
+                            .toString(), eachCookie);
+                }
+                manager.flush();
+            }
+        }
+
+        // The connection is closed only after the body and cookies have been handled.
+        uc.disconnect();
+        // This is set only when every step above completed without throwing.
+        c = true;
+        return this;
+    }
+}
