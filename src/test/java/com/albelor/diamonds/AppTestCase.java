@@ -1,0 +1,91 @@
+package com.albelor.diamonds;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.parse.Parse;
+import com.parse.ParseUser;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the Robolectric tests: App is the application, the stand-in server (stubs/server/ctl.sh start) is the
+ * backend. Parse and the repository singleton outlive a test in the same class loader, so both are reset after it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    static final String SERVER = "http://localhost:1337/parse";
+
+    @After
+    public void resetSingletons() throws Exception {
+        Method destroy = Parse.class.getDeclaredMethod("destroy");
+        destroy.setAccessible(true);
+        destroy.invoke(null);
+        Field instance = AppRepository.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds; fails after 20 seconds. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("condition not met in 20 s");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A REST call to the stand-in server with the master key; returns the JSON reply. */
+    protected static JSONObject rest(String method, String path, JSONObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(SERVER + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("X-Parse-Application-Id", "diamonds-app");
+        connection.setRequestProperty("X-Parse-Master-Key", "diamonds-master");
+        connection.setRequestProperty("Content-Type", "application/json");
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        boolean ok = connection.getResponseCode() < 400;
+        try (InputStream in = ok ? connection.getInputStream() : connection.getErrorStream()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (!ok) throw new AssertionError(method + " " + path + ": " + text);
+            return new JSONObject(text);
+        }
+    }
+
+    protected static String createRow(String className, JSONObject fields) throws Exception {
+        return rest("POST", "/classes/" + className, fields).getString("objectId");
+    }
+
+    /** Makes a fresh user with these fields on the server and logs the app in as that user. */
+    protected static String signIn(JSONObject fields) throws Exception {
+        String username = "user-" + UUID.randomUUID();
+        JSONObject user = new JSONObject(fields.toString()).put("username", username).put("password", "secret");
+        String id = rest("POST", "/users", user).getString("objectId");
+        ParseUser.logIn(username, "secret");
+        return id;
+    }
+}
