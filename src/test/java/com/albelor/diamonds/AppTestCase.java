@@ -33,6 +33,10 @@ public abstract class AppTestCase {
 
     @After
     public void resetSingletons() throws Exception {
+        // The command cache behind the queue was never started here, so it is dropped, not destroyed.
+        Field queue = Parse.class.getDeclaredField("eventuallyQueue");
+        queue.setAccessible(true);
+        queue.set(null, null);
         Method destroy = Parse.class.getDeclaredMethod("destroy");
         destroy.setAccessible(true);
         destroy.invoke(null);
