@@ -9,7 +9,11 @@ import com.parse.Parse;
 import com.parse.ParseUser;
 
 import org.json.JSONObject;
+import com.standin.AndroidKeyStoreProvider;
+import com.standin.Walls;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -31,8 +35,15 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTestCase {
     static final String SERVER = "http://localhost:1337/parse";
 
+    /** The device's key store, which EncryptedSharedPreferences needs, is the stand-in's part here. */
+    @Before
+    public void registerKeyStore() {
+        AndroidKeyStoreProvider.register();
+    }
+
     @After
     public void resetSingletons() throws Exception {
+        Walls.reset();
         // The command cache behind the queue was never started here, so it is dropped, not destroyed.
         Field queue = Parse.class.getDeclaredField("eventuallyQueue");
         queue.setAccessible(true);
