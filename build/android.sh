@@ -38,7 +38,7 @@ for r in src/main/java/com/albelor/diamonds/R.java src/main/java/com/google/andr
                             printf "com.albelor.diamonds:%s/%s = 0x%08x\n", type, name, $7 }' "$r"
 done > "$A/stable-ids.txt"
 
-extra=$(printf '%s\n' "${packages[@]}" | grep -v -x -e com.albelor.diamonds -e com.google.android.play.core.client | sort -u | paste -sd:)
+extra=$(printf '%s\n' "${packages[@]}" com.fyber.fairbid.sdk | grep -v -x -e com.albelor.diamonds -e com.google.android.play.core.client | sort -u | paste -sd:)
 link() {
   aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --min-sdk-version 21 --target-sdk-version 34 \
     --version-code 2 --version-name 1.1 --auto-add-overlay "$@" "${overlays[@]}" -R "$A/app.flat.zip"
