@@ -49,11 +49,9 @@ public final class h8
 
         // If no scheme, add "http://"
         if (uri.isRelative()) {
-            // A string without a scheme, such as "example.com/path", gets "http" so the URL
-            // constructor does not throw for a missing protocol.
-            uri = uri.buildUpon()
-                    .scheme("http")
-                    .build();
+            // A string without a scheme, such as "example.com/path", gets "http://" so the URL
+            // constructor does not throw for a missing protocol and the host stays the host.
+            uri = Uri.parse("http://" + url);
         }
 
         // Only this line can throw MalformedURLException, for strings that are still not a valid
