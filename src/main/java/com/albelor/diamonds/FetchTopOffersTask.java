@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.albelor.diamonds.models.TopOffers;
+import com.parse.Parse;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -21,7 +22,9 @@ import org.json.JSONObject;
  */
 public class FetchTopOffersTask extends AsyncTask<Void, Void, List<TopOffers>> {
 
-    private static final String BASE_URL = "https://www.ayetstudios.com/offers/offerwall_api/YOUR_ADSLOT_ID";
+    // The address is the string setting "top_offers_url" (values/backend.xml), found by name.
+    private static final String BASE_URL = Parse.getApplicationContext().getString(Parse.getApplicationContext().getResources()
+            .getIdentifier("top_offers_url", "string", Parse.getApplicationContext().getPackageName()));
 
     private final String userId;
     private final String brand;
