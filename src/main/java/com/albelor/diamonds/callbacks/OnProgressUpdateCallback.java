@@ -1,0 +1,5 @@
+package com.albelor.diamonds.callbacks;
+
+public interface OnProgressUpdateCallback {
+    void isProgressing(boolean isProgressing);
+}

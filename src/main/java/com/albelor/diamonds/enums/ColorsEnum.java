@@ -1,0 +1,8 @@
+package com.albelor.diamonds.enums;
+
+public enum ColorsEnum {
+    YELLOW,
+    PURPLE,
+    BLUE,
+    RED
+}
