@@ -1,0 +1,54 @@
+package com.albelor.diamonds;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.parse.ParseUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start command: signs in the user that the stand-in server's seed holds, launches the app
+ * through its splash screen and saves a picture of each tab as target/tab-*.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class AppStart extends AppTestCase {
+
+    @Test
+    public void start() throws Exception {
+        ParseUser.logIn("demo", "demo1234");
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main);
+        await(() -> nav.getCurrentDestination().getId() == R.id.navigation_home);
+        new File("target").mkdirs();
+        String[] names = {"home", "diamonds", "profile"};
+        int[] tabs = {R.id.navigation_home, R.id.navigation_diamonds, R.id.navigation_profile};
+        for (int i = 0; i < tabs.length; i++) {
+            ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(tabs[i]);
+            long settled = System.currentTimeMillis() + 3000;
+            await(() -> System.currentTimeMillis() > settled);
+            View root = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream("target/tab-" + names[i] + ".png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+}
