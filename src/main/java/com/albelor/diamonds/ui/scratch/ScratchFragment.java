@@ -41,7 +41,7 @@ public class ScratchFragment extends Fragment {
         ItemAdapter<Scratch> adapter = new ItemAdapter<>(R.layout.list_item_scratch, (view, item) -> {
             TextView coins = view.findViewById(R.id.coins);
             coins.setText(item.isCollected() ? String.valueOf(item.getCoins()) : getString(R.string.claim));
-            view.setEnabled(!item.isCollected());
+            coins.setBackgroundResource(item.isCollected() ? R.color.gray100 : R.color.yellow);
             view.setOnClickListener(v -> {
                 if (item.isCollected()) return;
                 appViewModel.claimScratchCard(item.getId());
