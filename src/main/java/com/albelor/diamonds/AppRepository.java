@@ -474,7 +474,7 @@ public class AppRepository {
         ParseQuery<ParseObject> query = new ParseQuery<>("ScratchCard");
         query.whereEqualTo("user", getUser().getObjectId());
         query.orderByAscending("isCollected");
-        query.orderByDescending("createdAt");
+        query.addDescendingOrder("createdAt");
         query.setLimit(10000);
         query.findInBackground((cards, e) -> {
             if (e == null) {
