@@ -24,6 +24,7 @@ import com.albelor.diamonds.callbacks.OnSendOTPCallback;
 import com.albelor.diamonds.callbacks.OnServerCallback;
 import com.albelor.diamonds.models.AccountHistory;
 import com.albelor.diamonds.models.FAQ;
+import com.albelor.diamonds.models.HomeMenu;
 import com.albelor.diamonds.models.RedeemHistory;
 import com.albelor.diamonds.models.Redeem;
 import com.albelor.diamonds.models.Referral;
@@ -32,14 +33,16 @@ import com.albelor.diamonds.models.TopOffers;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import com.parse.Parse;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The jobs that AppViewModel does against the stand-in server (stubs/server). */
+/** The jobs that AppViewModel does with the stand-in server (stubs/server) and the stored preferences. */
 public class BackendJobsTest extends AppTestCase {
 
     /** Records the last reply: "200" on success, "fail:" and the code on failure. */
@@ -103,9 +106,12 @@ public class BackendJobsTest extends AppTestCase {
         AppViewModel viewModel = viewModel();
         assertEquals("200", replyOf(viewModel::subscribeUser));
         assertEquals(10, viewModel.getUserData().getValue().getInt("coins"));
+        LiveData<List<HomeMenu>> menu = viewModel.getHomeMenu();
 
-        rest("PUT", "/users/" + id, new JSONObject().put("coins", 25));
+        rest("PUT", "/users/" + id, new JSONObject().put("coins", 25).put("scratchCards", 2));
         await(() -> viewModel.getUserData().getValue().getInt("coins") == 25);
+        // The scratch-card badge of the home menu follows the live user.
+        await(() -> menu.getValue() != null && menu.getValue().get(1).getBadge() == 2);
     }
 
     @Test
@@ -232,6 +238,53 @@ public class BackendJobsTest extends AppTestCase {
         viewModel.subscribeUser(new Reply());
         await(() -> viewModel.getTopOffers().getValue() != offers);
         assertTrue(viewModel.getTopOffers().getValue().isEmpty());
+    }
+
+    @Test
+    public void storedFlagsAndCountersLastUntilCleared() {
+        AppViewModel viewModel = viewModel();
+        assertTrue(viewModel.isFirstUse());
+        viewModel.setFirstUse(false);
+        viewModel.setDisclosureStatus();
+        viewModel.updateTestMode(true);
+        viewModel.updateTestMode(null);
+        viewModel.setPlaytimeShow(true);
+        viewModel.setAppTaskShow(true);
+        viewModel.updateUserStatus("Advance");
+        for (int i = 0; i < 3; i++) {
+            assertTrue(viewModel.shouldShowFairBidInfo());
+            viewModel.updateFairBidInfoCount();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(viewModel.isFirstUse());
+        assertTrue(viewModel.isDisclosureAccepted());
+        assertTrue(viewModel.isTestMode());
+        assertTrue(viewModel.isPlaytimeShow());
+        assertTrue(viewModel.isAppTaskShow());
+        assertFalse(viewModel.shouldShowFairBidInfo());
+        assertEquals("advance", viewModel.getUserStatusLiveData().getValue());
+
+        viewModel.clearAllSharedPreferences();
+        assertTrue(viewModel.isFirstUse());
+        assertFalse(viewModel.isDisclosureAccepted());
+        assertFalse(viewModel.isTestMode());
+        assertTrue(viewModel.shouldShowFairBidInfo());
+    }
+
+    @Test
+    public void howToStepsAndTopOffersFromServerMaps() {
+        AppViewModel viewModel = viewModel();
+        assertEquals(3, viewModel.getHowTo("Mobile Legends").size());
+
+        HashMap<String, Object> offer = new HashMap<>(Map.of("getObjectId", "o1", "title", "Install", "coins", 40,
+                "image", "", "instruction", "Reach level 5", "url", "http://localhost/o1"));
+        viewModel.setTopOffers(List.of(offer));
+        await(() -> viewModel.getTopOffers().getValue() != null);
+        TopOffers top = viewModel.getTopOffers().getValue().get(0);
+        assertEquals("o1", top.getId());
+        assertEquals(40, top.getCoins());
+        assertEquals("http://localhost/o1", top.getUrl());
     }
 
     @Test
