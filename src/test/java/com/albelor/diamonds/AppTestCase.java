@@ -47,6 +47,8 @@ public abstract class AppTestCase {
         // The command cache behind the queue was never started here, so it is dropped, not destroyed.
         Field queue = Parse.class.getDeclaredField("eventuallyQueue");
         queue.setAccessible(true);
+        // Parse makes the queue on a background thread; a short test can end before it is there.
+        for (int i = 0; i < 500 && queue.get(null) == null; i++) Thread.sleep(10);
         queue.set(null, null);
         Method destroy = Parse.class.getDeclaredMethod("destroy");
         destroy.setAccessible(true);
