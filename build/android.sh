@@ -40,8 +40,7 @@ done > "$A/stable-ids.txt"
 
 extra=$(printf '%s\n' "${packages[@]}" com.fyber.fairbid.sdk | grep -v -x -e com.albelor.diamonds -e com.google.android.play.core.client | sort -u | paste -sd:)
 link() {
-  aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --min-sdk-version 21 --target-sdk-version 34 \
-    --version-code 2 --version-name 1.1 --auto-add-overlay "$@" "${overlays[@]}" -R "$A/app.flat.zip"
+  aapt2 link -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml --auto-add-overlay "$@" "${overlays[@]}" -R "$A/app.flat.zip"
 }
 # A first link names every resource; the libraries' ones then get fixed ids in the types and entries that the
 # given ids leave free, so that aapt2 assigns no id of its own.
