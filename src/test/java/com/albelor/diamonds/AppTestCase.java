@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.parse.Parse;
 import com.parse.ParseUser;
 
@@ -56,6 +58,10 @@ public abstract class AppTestCase {
         Field instance = AppRepository.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // AndroidX keeps the first application's view model factory, which would hand later tests a stale context.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     /** Runs the main looper until the condition holds; fails after 20 seconds. */

@@ -52,8 +52,6 @@ public class ScreensTest extends AppTestCase {
     @Before
     public void application() {
         app = RuntimeEnvironment.getApplication();
-        // Made here, as the view models' factory may still hold an earlier test's application.
-        repository();
     }
 
     private AppRepository repository() {
