@@ -22,9 +22,8 @@ import org.json.JSONObject;
  */
 public class FetchTopOffersTask extends AsyncTask<Void, Void, List<TopOffers>> {
 
-    // The address is the string setting "top_offers_url" (values/backend.xml), found by name.
-    private static final String BASE_URL = Parse.getApplicationContext().getString(Parse.getApplicationContext().getResources()
-            .getIdentifier("top_offers_url", "string", Parse.getApplicationContext().getPackageName()));
+    // The address is a setting (values/backend.xml).
+    private static final String BASE_URL = Parse.getApplicationContext().getString(R.string.top_offers_url);
 
     private final String userId;
     private final String brand;

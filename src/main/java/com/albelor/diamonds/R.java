@@ -1208,6 +1208,8 @@ public final class R {
 
     public static final int top_offers = 2131952238;
 
+    public static final int top_offers_url = 2131952261;
+
     public static final int top_surveys = 2131952239;
 
     public static final int user_id = 2131952242;
