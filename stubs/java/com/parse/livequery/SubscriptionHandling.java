@@ -37,8 +37,12 @@ public class SubscriptionHandling<T extends ParseObject> {
         this.query = query;
     }
 
-    public SubscriptionHandling<T> handleSubscribe(HandleSubscribeCallback<T> callback) {
+    private boolean subscribed;
+
+    /** A callback set after the server confirmed the subscription is called at once. */
+    public synchronized SubscriptionHandling<T> handleSubscribe(HandleSubscribeCallback<T> callback) {
         subscribeCallback = callback;
+        if (subscribed) callback.onSubscribe(query);
         return this;
     }
 
@@ -50,8 +54,11 @@ public class SubscriptionHandling<T extends ParseObject> {
     void handle(JSONObject message) throws JSONException {
         String op = message.getString("op");
         if (op.equals("subscribed")) {
-            if (subscribeCallback != null) {
-                subscribeCallback.onSubscribe(query);
+            synchronized (this) {
+                subscribed = true;
+                if (subscribeCallback != null) {
+                    subscribeCallback.onSubscribe(query);
+                }
             }
         } else if (message.has("object")) {
             if (eventsCallback != null) {

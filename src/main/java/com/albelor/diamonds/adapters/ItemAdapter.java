@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list over one row layout: the binder fills a row's views (and its clicks) from the row's item.
+ * A list over one row layout: the binder (or a subclass's bind) fills a row's views and its clicks from the row's
+ * item; click(item) reports a row to the item click listener.
  */
 public class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -19,13 +20,34 @@ public class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
         void bind(View view, T item);
     }
 
+    public interface OnItemClickListener<T> {
+        void onItemClick(T item);
+    }
+
     private final int layout;
     private final Binder<T> binder;
     private List<T> items = new ArrayList<>();
+    private OnItemClickListener<T> listener;
 
     public ItemAdapter(int layout, Binder<T> binder) {
         this.layout = layout;
         this.binder = binder;
+    }
+
+    protected ItemAdapter(int layout) {
+        this(layout, null);
+    }
+
+    protected void bind(View view, T item) {
+        binder.bind(view, item);
+    }
+
+    protected void click(T item) {
+        if (listener != null) listener.onItemClick(item);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
+        this.listener = listener;
     }
 
     public void submitList(List<T> list) {
@@ -42,7 +64,7 @@ public class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        binder.bind(holder.itemView, items.get(position));
+        bind(holder.itemView, items.get(position));
     }
 
     @Override
