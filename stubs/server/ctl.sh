@@ -16,10 +16,10 @@ start() {
   [ "$(id -u)" = 0 ] && chown postgres "$RUN"
   [ -f "$RUN/pg/PG_VERSION" ] || as_pg "$PGBIN/initdb -D $RUN/pg -A trust -U postgres >$RUN/initdb.log"
   as_pg "$PG status >/dev/null" || as_pg "$PG -w -l $RUN/pg.log -o '-p 5439 -k $RUN -c listen_addresses=localhost' start >/dev/null"
-  as_pg "$PGBIN/psql -h $RUN -p 5439 -U postgres -tAc \"select 1 from pg_database where datname = 'diamonds'\"" | grep -q 1 \
-    || as_pg "$PGBIN/createdb -h $RUN -p 5439 -U postgres diamonds"
   [ -d "$DIR/node_modules" ] || (cd "$DIR" && npm ci --no-audit --no-fund)
   if ! up; then
+    # Each start of the server begins with an empty database, so that runs don't see earlier runs' rows.
+    as_pg "$PGBIN/dropdb -h $RUN -p 5439 -U postgres --if-exists diamonds && $PGBIN/createdb -h $RUN -p 5439 -U postgres diamonds"
     (cd "$RUN" && { nohup node "$DIR/index.js" >server.log 2>&1 & echo $! >server.pid; })
     for i in $(seq 120); do up && break; sleep 0.5; done
     up || { tail -20 "$RUN/server.log"; exit 1; }
