@@ -9,7 +9,7 @@ PGBIN=$(ls -d /usr/lib/postgresql/*/bin | sort -V | tail -1)
 PG="$PGBIN/pg_ctl -D $RUN/pg"
 
 as_pg() { if [ "$(id -u)" = 0 ]; then su postgres -s /bin/sh -c "$1"; else sh -c "$1"; fi; }
-up() { node -e "fetch('http://localhost:1337/parse/health').then(r => process.exit(r.ok ? 0 : 1), () => process.exit(1))"; }
+up() { node -e "fetch('http://localhost:1337/ready').then(r => process.exit(r.ok ? 0 : 1), () => process.exit(1))"; }
 
 start() {
   mkdir -p "$RUN"

@@ -21,6 +21,8 @@ async function main() {
 
   const app = express();
   app.use('/parse', parseServer.app);
+  let ready = false;
+  app.get('/ready', (req, res) => res.sendStatus(ready ? 200 : 503));
 
   // Offerwall API: the held offers for the asking device, best converting first, at most num_offers.
   app.get('/offers/offerwall_api/:slot', async (req, res) => {
@@ -45,6 +47,27 @@ async function main() {
   const httpServer = http.createServer(app);
   httpServer.listen(port);
   await ParseServer.createLiveQueryServer(httpServer);
+
+  // The classes the app reads exist from the start, as on the hosted backend (clients may not create classes).
+  const S = 'String', N = 'Number', B = 'Boolean';
+  const classes = {
+    ScratchCard: { user: S, coins: N, isCollected: B },
+    Referrals: { referBy: S, name: S, coins: N },
+    CoinsHistory: { user: S, title: S, coins: N },
+    FAQs: { type: S, faqId: S, title: S, message: S },
+    Rewards: { reward_no: S, name: S, tagline: S, coin: N, game: S, input_value: S, icon: S },
+    RewardsHistory: { user: S, name: S, game: S, icon: S, code: S, pin: S, status: S, note: S, gameUserId: S,
+      gameServerId: S, isAccountRequired: B },
+    Offers: { name: S, payout: N, icon: S, conversion_instructions_short: S, tracking_link: S, conversion_rate: N, os: S },
+  };
+  const existing = (await Parse.Schema.all()).map(schema => schema.className);
+  for (const [name, fields] of Object.entries(classes)) {
+    if (existing.includes(name)) continue;
+    const schema = new Parse.Schema(name);
+    Object.entries(fields).forEach(([field, type]) => schema.addField(field, type));
+    await schema.save();
+  }
+  ready = true;
   console.log(`parse-server on http://localhost:${port}/parse`);
 }
 
