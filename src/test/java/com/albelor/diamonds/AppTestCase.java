@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.parse.Parse;
 import com.parse.ParseUser;
 
-import org.json.JSONObject;
 import com.standin.AndroidKeyStoreProvider;
 import com.standin.Walls;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
