@@ -12,19 +12,7 @@ import androidx.annotation.Nullable;
 import com.albelor.diamonds.R;
 import com.bumptech.glide.Glide;
 
-public class TopOfferDetailBottomSheet extends BaseBottomSheet {
-    public interface OnBottomSheetButtonClickListener {
-        void onPositiveButtonClick(View view);
-
-        void onNegativeButtonClick(View view);
-    }
-
-    private OnBottomSheetButtonClickListener listener;
-
-    public void setOnBottomSheetButtonClickListener(OnBottomSheetButtonClickListener listener) {
-        this.listener = listener;
-    }
-
+public class TopOfferDetailBottomSheet extends ButtonsBottomSheet {
     /** Also shows the offer's "instruction" and loads its "image" URL. */
     @Nullable
     @Override
@@ -38,17 +26,5 @@ public class TopOfferDetailBottomSheet extends BaseBottomSheet {
     @Override
     protected int layout() {
         return R.layout.bottom_sheet_top_offer_detail;
-    }
-
-    @Override
-    protected void onPositive(View view) {
-        if (listener != null)
-            listener.onPositiveButtonClick(view);
-    }
-
-    @Override
-    protected void onNegative(View view) {
-        if (listener != null)
-            listener.onNegativeButtonClick(view);
     }
 }
