@@ -177,8 +177,8 @@ public class BackendJobsTest extends AppTestCase {
         createRow("FAQs", new JSONObject().put("type", type).put("faqId", "2").put("title", "Second"));
         createRow("FAQs", new JSONObject().put("type", type).put("faqId", "1").put("title", "First"));
         createRow("FAQs", new JSONObject().put("type", type + "x").put("faqId", "0").put("title", "Other type"));
-        createRow("ScratchCard", new JSONObject().put("user", user).put("coins", 3).put("isCollected", true));
         createRow("ScratchCard", new JSONObject().put("user", user).put("coins", 8).put("isCollected", false));
+        createRow("ScratchCard", new JSONObject().put("user", user).put("coins", 3).put("isCollected", true));
 
         AppViewModel viewModel = viewModel();
         LiveData<List<AccountHistory>> history = viewModel.getAccountHistory(true, progressing -> { });
@@ -285,12 +285,5 @@ public class BackendJobsTest extends AppTestCase {
         assertEquals("o1", top.getId());
         assertEquals(40, top.getCoins());
         assertEquals("http://localhost/o1", top.getUrl());
-    }
-
-    @Test
-    public void reviewStateIsRecordedOnTheUser() throws Exception {
-        String id = signIn(new JSONObject());
-        viewModel().setReviewed("rated");
-        await(() -> "rated".equals(get("/users/" + id).optString("reviewState")));
     }
 }

@@ -124,14 +124,6 @@ public class ScreensTest extends AppTestCase {
         idle();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
-    }
-
     private void awaitSnackbar(String text) {
         await(() -> shows(activity.getWindow().getDecorView(), text));
     }

@@ -42,18 +42,13 @@ public class StartScreensTest extends AppTestCase {
         return new ViewModelProvider(activity).get(AppViewModel.class);
     }
 
-    private Fragment screen() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     /** Navigates to the destination and returns its view once it is shown. */
     private View open(NavController nav, int destination) {
-        Fragment before = screen();
+        Fragment before = screen(activity);
         nav.navigate(destination);
-        await(() -> screen() != before && screen().getView() != null
-                && screen().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
-        return screen().getView();
+        await(() -> screen(activity) != before && screen(activity).getView() != null
+                && screen(activity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED));
+        return screen(activity).getView();
     }
 
     /** A row of the list bound to the item showing this name, once the list has it. */
@@ -96,14 +91,14 @@ public class StartScreensTest extends AppTestCase {
         type(details, R.id.server_id, "2101");
         details.findViewById(R.id.positive_button).performClick();
         Fragment[] sheet = new Fragment[1];
-        await(() -> (sheet[0] = screen().getChildFragmentManager().findFragmentByTag("RedeemStatusBottomSheet")) != null);
+        await(() -> (sheet[0] = screen(activity).getChildFragmentManager().findFragmentByTag("RedeemStatusBottomSheet")) != null);
         return sheet[0].requireArguments();
     }
 
     @Test
     public void signedInUserReachesHomeWithServerBalance() throws Exception {
         start("{\"coins\": 750}");
-        await(() -> ((TextView) screen().requireView().findViewById(R.id.coins_textview)).getText().toString().equals("750"));
+        await(() -> ((TextView) screen(activity).requireView().findViewById(R.id.coins_textview)).getText().toString().equals("750"));
     }
 
     @Test
@@ -162,7 +157,7 @@ public class StartScreensTest extends AppTestCase {
         View[] item = new View[1];
         await(() -> (item[0] = list.getChildAt(0)) != null);
         item[0].performClick();
-        await(() -> screen().getChildFragmentManager().findFragmentByTag("EarnedBottomSheet") != null);
+        await(() -> screen(activity).getChildFragmentManager().findFragmentByTag("EarnedBottomSheet") != null);
         await(() -> viewModel().getUser().getInt("coins") == 25);
         assertTrue(rest("GET", "/classes/ScratchCard/" + card, null).getBoolean("isCollected"));
         assertEquals(0, viewModel().getScratchCardsSize());

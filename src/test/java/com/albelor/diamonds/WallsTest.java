@@ -32,22 +32,17 @@ public class WallsTest extends AppTestCase {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main);
         AppViewModel model = new ViewModelProvider(activity).get(AppViewModel.class);
-        await(() -> nav.getCurrentDestination().getId() == R.id.navigation_home && screen() instanceof HomeFragment
-                && screen().getView() != null && model.isPlaytime());
+        await(() -> nav.getCurrentDestination().getId() == R.id.navigation_home && screen(activity) instanceof HomeFragment
+                && screen(activity).getView() != null && model.isPlaytime());
         model.setAppTaskShow(true);
-    }
-
-    private Fragment screen() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Opens the app task sheet and taps the row of this wall. */
     private void openTask(String title) {
-        screen().requireView().findViewById(R.id.app_task).performClick();
+        screen(activity).requireView().findViewById(R.id.app_task).performClick();
         View[] row = new View[1];
         await(() -> {
-            Fragment sheet = screen().getChildFragmentManager().findFragmentByTag("TaskOffersBottomSheet");
+            Fragment sheet = screen(activity).getChildFragmentManager().findFragmentByTag("TaskOffersBottomSheet");
             RecyclerView list = sheet == null || sheet.getView() == null ? null : sheet.getView().findViewById(R.id.recycler_view);
             for (int i = 0; list != null && i < list.getChildCount(); i++)
                 if (((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString().equals(title))
@@ -55,13 +50,6 @@ public class WallsTest extends AppTestCase {
             return row[0] != null;
         });
         row[0].performClick();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
     }
 
     @Test

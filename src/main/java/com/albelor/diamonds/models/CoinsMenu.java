@@ -52,19 +52,7 @@ public class CoinsMenu {
         return button;
     }
 
-    public boolean isNew() {
-        return isNew;
-    }
-
-    public String getNewValue() {
-        return newValue;
-    }
-
     public ColorsEnum getColor() {
         return color;
-    }
-
-    public boolean isEnabled() {
-        return isEnabled;
     }
 }

@@ -41,10 +41,6 @@ public class HomeMenu {
         return icon;
     }
 
-    public boolean isNew() {
-        return isNew;
-    }
-
     public int getBadge() {
         return badge;
     }

@@ -15,10 +15,6 @@ public class HowTo {
         return title;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public int getImage() {
         return image;
     }

@@ -5,7 +5,7 @@ public class InviteInfo {
     private final String question;
     private final String answer;
     private final int icon;
-    private boolean isExpanded;
+    private final boolean isExpanded;
 
     public InviteInfo(int id, String question, String answer, int icon, boolean isExpanded) {
         this.id = id;
@@ -23,19 +23,7 @@ public class InviteInfo {
         return question;
     }
 
-    public String getAnswer() {
-        return answer;
-    }
-
     public int getIcon() {
         return icon;
-    }
-
-    public boolean isExpanded() {
-        return isExpanded;
-    }
-
-    public void setExpanded(boolean isExpanded) {
-        this.isExpanded = isExpanded;
     }
 }

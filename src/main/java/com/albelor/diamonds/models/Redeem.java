@@ -35,10 +35,6 @@ public class Redeem {
         return coins;
     }
 
-    public String getGame() {
-        return game;
-    }
-
     public String getInputValue() {
         return inputValue;
     }

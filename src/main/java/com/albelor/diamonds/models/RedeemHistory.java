@@ -31,10 +31,6 @@ public class RedeemHistory {
         return icon;
     }
 
-    public String getGame() {
-        return game;
-    }
-
     public String getName() {
         return name;
     }
@@ -43,16 +39,8 @@ public class RedeemHistory {
         return redeemCode;
     }
 
-    public String getRedeemPin() {
-        return redeemPin;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public String getInfo() {
-        return info;
     }
 
     public String getPlayerId() {

@@ -24,8 +24,4 @@ public class SocialMenu {
     public int getIcon() {
         return icon;
     }
-
-    public String getLink() {
-        return link;
-    }
 }

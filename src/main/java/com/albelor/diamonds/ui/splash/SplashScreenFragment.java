@@ -46,7 +46,6 @@ public class SplashScreenFragment extends Fragment {
                     Map<String, String> authData = new HashMap<>();
                     authData.put("id", account.getId());
                     authData.put("id_token", account.getIdToken());
-                    authData.put("access_token", account.getIdToken());
                     ParseUser.logInWithInBackground("google", authData).continueWith(task -> {
                         if (task.isFaulted()) showError();
                         else goHome();
