@@ -5,20 +5,12 @@ import android.view.View;
 import com.albelor.diamonds.R;
 
 public class AccountDeleteBottomSheet extends BaseBottomSheet {
-    private View.OnClickListener listener;
-
     public void setOnButtonClickListener(View.OnClickListener listener) {
-        this.listener = listener;
+        positiveListener = listener;
     }
 
     @Override
     protected int layout() {
         return R.layout.bottom_sheet_account_delete;
-    }
-
-    @Override
-    protected void onPositive(View view) {
-        if (listener != null)
-            listener.onClick(view);
     }
 }

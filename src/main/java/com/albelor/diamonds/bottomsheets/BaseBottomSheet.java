@@ -24,7 +24,12 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment {
 
     protected abstract int layout();
 
+    /** What the positive button reports to, for the sheets with a one-button listener. */
+    protected View.OnClickListener positiveListener;
+
     protected void onPositive(View view) {
+        if (positiveListener != null)
+            positiveListener.onClick(view);
     }
 
     protected void onNegative(View view) {
