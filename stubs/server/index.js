@@ -1,5 +1,6 @@
 // Stand-in for the app's hosted Parse backend: parse-server on PostgreSQL with the app's cloud code,
-// LiveQuery for _User on the same port, and the offerwall API route that FetchTopOffersTask reads.
+// LiveQuery for _User on the same port, Google sign-in checked by google-auth.js, and the offerwall API
+// route that FetchTopOffersTask reads.
 const express = require('express');
 const http = require('http');
 const { ParseServer } = require('parse-server');
@@ -16,6 +17,7 @@ async function main() {
     serverURL: `http://localhost:${port}/parse`,
     cloud: `${__dirname}/cloud/main.js`,
     liveQuery: { classNames: ['_User'] },
+    auth: { google: { module: `${__dirname}/google-auth.js` } },
   });
   await parseServer.start();
 
@@ -27,7 +29,7 @@ async function main() {
   // Offerwall API: the held offers for the asking device, best converting first, at most num_offers.
   app.get('/offers/offerwall_api/:slot', async (req, res) => {
     const q = req.query;
-    const missing = ['external_identifier', 'device_make', 'device_model', 'gaid'].filter(k => !q[k] || q[k] === 'null');
+    const missing = ['external_identifier', 'device_make', 'device_model'].filter(k => !q[k] || q[k] === 'null');
     if (missing.length) return res.status(400).json({ status: 'error', message: `missing ${missing.join(', ')}` });
     const offers = await new Parse.Query('Offers').equalTo('os', q.os).descending('conversion_rate')
       .limit(parseInt(q.num_offers, 10) || 10).find({ useMasterKey: true });

@@ -1,4 +1,5 @@
-// Seed rows for the start command (stand-in backend). Signs in as: username "demo", password "demo1234".
+// Seed rows for the start command (stand-in backend): user "demo", linked to the stand-in Google account
+// "standin-demo" (google-auth.js), and the app's server settings (Parse Config).
 // Run after `ctl.sh start` (or `ctl.sh seed`); a second run finds the user and adds nothing.
 const base = 'http://localhost:1337/parse';
 const headers = { 'X-Parse-Application-Id': 'diamonds-app', 'X-Parse-Master-Key': 'diamonds-master', 'Content-Type': 'application/json' };
@@ -9,13 +10,14 @@ async function rest(method, path, body) {
   if (!res.ok) throw new Error(`${method} ${path}: ${JSON.stringify(json)}`);
   return json;
 }
+const { token } = require('./google-auth');
 const many = (className, rows) => Promise.all(rows.map(r => rest('POST', `/classes/${className}`, r)));
 
 async function main() {
   const found = await rest('GET', `/users?where=${encodeURIComponent('{"username":"demo"}')}`);
   if (found.results.length) return console.log('seed: already there');
   const { objectId: user } = await rest('POST', '/users', {
-    username: 'demo', password: 'demo1234', full_name: 'Demo Player', coins: 1200, status: 'playtime',
+    username: 'demo', authData: { google: { id: 'standin-demo', id_token: token('standin-demo') } }, full_name: 'Demo Player', coins: 1200, status: 'playtime',
     watchVideoCount: 5, scratchCards: 2, isPhoneVerified: false, group: 't1', brand: 'Google', model: 'Pixel',
     advertisingId: '38400000-8cf0-11bd-b23e-10b96e40000d',
   });
@@ -43,6 +45,14 @@ async function main() {
     name: `Reach level ${i * 5}`, payout: i * 150, icon: '', conversion_instructions_short: `Install and reach level ${i * 5}`,
     tracking_link: `http://localhost:1337/offers/track/${i}`, conversion_rate: i / 10, os: 'android',
   })));
+  await rest('PUT', '/config', { params: {
+    isPlaytimeShow: true, isAppTaskShow: true, isUnderReview: false, isTestMode: false, videoCoins: 10,
+    shouldShowReviewUI: true, isRateDirect: false, referQuestions: JSON.stringify([
+      { id: 1, question: 'How do I invite friends?', answer: 'Share your link from this screen with your friends.' },
+      { id: 2, question: 'When do I get my coins?', answer: 'As soon as your friend signs in with your link.' },
+      { id: 3, question: 'How many friends can I invite?', answer: 'As many as you like: every new friend earns you coins.' },
+    ]),
+  } });
   console.log(`seed: user demo (${user}) and rows made`);
 }
 

@@ -92,3 +92,29 @@ Parse.Cloud.define('setReviewed', async ({ user, params }) => {
   await user.save(null, M);
   return reply(200, 'Saved');
 }, USER);
+
+// The device's data set that the app sends after sign-in, encrypted with the AppConfig key and init vector
+// that initData gave (AES/CBC/PKCS5Padding, Base64): the user's brand, model and advertising id come from it.
+Parse.Cloud.beforeSave(Parse.User, async ({ object }) => {
+  if (!object.dirtyKeys().includes('dataSet')) return;
+  const config = await new Parse.Query('AppConfig').first(M);
+  const decipher = crypto.createDecipheriv('aes-256-cbc', Buffer.from(config.get('key')), Buffer.from(config.get('initVector')));
+  const data = JSON.parse(decipher.update(object.get('dataSet'), 'base64', 'utf8') + decipher.final('utf8'));
+  object.set({ brand: data.brand, model: data.model });
+  if (data.advertisingId) object.set('advertisingId', data.advertisingId);
+});
+
+// A new user who came with a referrer (the referring user's id, from the install referrer) credits that user
+// once: a Referrals row with the new user's name, and the coins.
+const REFERRAL_COINS = 100;
+Parse.Cloud.afterSave(Parse.User, async ({ object, original }) => {
+  const referBy = object.get('referrer');
+  if (!referBy || referBy === object.id || (original && original.get('referrer'))) return;
+  const referrer = await new Parse.Query(Parse.User).get(referBy, M).catch(() => null);
+  if (!referrer) return;
+  const name = object.get('full_name');
+  await new Parse.Object('Referrals', { referBy, name, coins: REFERRAL_COINS }).save(null, M);
+  referrer.increment('coins', REFERRAL_COINS);
+  await referrer.save(null, M);
+  await saveRow('CoinsHistory', referrer, { title: `Invited ${name}`, coins: REFERRAL_COINS });
+});

@@ -1082,8 +1082,9 @@ public class AppRepository {
     }
 
     public void setUnderReview(Boolean isUnderReview) {
-
-        this.isUnderReview = isUnderReview;
+        if (isUnderReview != null) {
+            this.isUnderReview = isUnderReview;
+        }
     }
 
     /**
@@ -1250,7 +1251,9 @@ public class AppRepository {
     }
 
     public void setShouldShowReviewUI(Boolean shouldShowReviewUI) {
-        this.shouldShowRateUI = shouldShowReviewUI;
+        if (shouldShowReviewUI != null) {
+            this.shouldShowRateUI = shouldShowReviewUI;
+        }
     }
 
     public void setUserIp(String userIp) {
@@ -1266,7 +1269,9 @@ public class AppRepository {
     }
 
     public void updateIsRateDirect(Boolean isRateDirect) {
-        this.isRateDirect = isRateDirect;
+        if (isRateDirect != null) {
+            this.isRateDirect = isRateDirect;
+        }
     }
 
 }

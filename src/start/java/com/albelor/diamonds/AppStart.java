@@ -8,7 +8,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.parse.ParseUser;
+import com.standin.GoogleAccount;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +21,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start command: signs in the user that the stand-in server's seed holds, launches the app
- * through its splash screen and saves a picture of each tab as target/tab-*.png.
+ * The start command: launches the app, signs in through the splash's login button as the seed's
+ * user (the stand-in Google account "standin-demo" answers the sign-in intent) and saves a picture
+ * of each tab as target/tab-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,9 +32,9 @@ public class AppStart extends AppTestCase {
 
     @Test
     public void start() throws Exception {
-        ParseUser.logIn("demo", "demo1234");
-
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        signInWithGoogle(activity, GoogleAccount.result("standin-demo", "Demo Player", "demo@example.com",
+                "http://localhost:1337/photos/demo.png", GoogleAccount.token("standin-demo")));
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main);
         await(() -> nav.getCurrentDestination().getId() == R.id.navigation_home);
         new File("target").mkdirs();

@@ -3,6 +3,8 @@ package com.albelor.diamonds;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,5 +131,13 @@ public abstract class AppTestCase {
         String id = rest("POST", "/users", user).getString("objectId");
         ParseUser.logIn(username, "secret");
         return id;
+    }
+
+    /** Taps the splash's login button and answers the sign-in intent as Google's account picker (the stand-in) does. */
+    protected static void signInWithGoogle(Activity activity, Intent account) {
+        await(() -> activity.findViewById(R.id.login_button) != null && activity.findViewById(R.id.login_button).isShown());
+        activity.findViewById(R.id.login_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, account);
     }
 }

@@ -1,6 +1,8 @@
 package com.albelor.diamonds.ui.splash;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.material.snackbar.Snackbar;
+import com.parse.ParseConfig;
 import com.parse.ParseUser;
 
 import java.util.HashMap;
@@ -31,7 +34,8 @@ import bolts.Task;
 
 /**
  * Start destination: stores the init data, then takes a signed-in user home after subscribing
- * to the user's row; a signed-out user first signs in with Google and then to Parse.
+ * to the user's row; a signed-out user first signs in with Google and then to Parse, and the
+ * user's row gets the account's name and photo, the device's data set and the install referrer.
  */
 public class SplashScreenFragment extends Fragment {
 
@@ -46,9 +50,23 @@ public class SplashScreenFragment extends Fragment {
                     Map<String, String> authData = new HashMap<>();
                     authData.put("id", account.getId());
                     authData.put("id_token", account.getIdToken());
-                    ParseUser.logInWithInBackground("google", authData).continueWith(task -> {
+                    SharedPreferences preferences = requireContext().getSharedPreferences(getString(R.string.preferences), Context.MODE_PRIVATE);
+                    String referred = getString(R.string.pref_referrer_is_referred);
+                    // The install referrer goes to the server once; the flag marks it sent.
+                    String referrer = preferences.getBoolean(referred, false) ? null : appViewModel.getPlayReferrer();
+                    ParseUser.logInWithInBackground("google", authData).onSuccessTask(task -> {
+                        ParseUser user = task.getResult();
+                        user.put("full_name", account.getDisplayName());
+                        if (account.getPhotoUrl() != null) user.put("photo_url", account.getPhotoUrl().toString());
+                        user.put("dataSet", appViewModel.getDataSet());
+                        if (referrer != null) user.put("referrer", referrer);
+                        return user.saveInBackground();
+                    }).continueWith(task -> {
                         if (task.isFaulted()) showError();
-                        else goHome();
+                        else {
+                            if (referrer != null) preferences.edit().putBoolean(referred, true).apply();
+                            goHome();
+                        }
                         return null;
                     }, Task.UI_THREAD_EXECUTOR);
                 } catch (Exception e) {
@@ -89,7 +107,28 @@ public class SplashScreenFragment extends Fragment {
         return root;
     }
 
+    /**
+     * Hands the server's settings (Parse Config, each under its setter's parameter name) to the view
+     * model, then subscribes to the user's row and goes home. A failed fetch keeps the stored values.
+     */
     private void goHome() {
+        ParseConfig.getInBackground((config, e) -> {
+            if (e == null) {
+                appViewModel.setUnderReview((Boolean) config.get("isUnderReview"));
+                appViewModel.setPlaytimeShow((Boolean) config.get("isPlaytimeShow"));
+                appViewModel.setAppTaskShow((Boolean) config.get("isAppTaskShow"));
+                appViewModel.updateTestMode((Boolean) config.get("isTestMode"));
+                appViewModel.setReferQuestions(config.getString("referQuestions"));
+                appViewModel.setVideoCoins(config.getInt("videoCoins", appViewModel.getVideoCoins()));
+                appViewModel.updateIsRateDirect((Boolean) config.get("isRateDirect"));
+                appViewModel.setShouldShowReviewUI((Boolean) config.get("shouldShowReviewUI"));
+                appViewModel.setTopOffers(config.getList("topOffers"));
+            }
+            subscribeUser();
+        });
+    }
+
+    private void subscribeUser() {
         appViewModel.subscribeUser(new OnResponseCallback() {
             @Override
             public void onSuccess(String code, String message) {
