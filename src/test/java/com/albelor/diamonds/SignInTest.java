@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -26,8 +27,10 @@ import java.util.UUID;
 public class SignInTest extends AppTestCase {
 
     @Test
-    public void refusedTokenShowsErrorAndAcceptedOneReachesHomeWithAccountAndDevice() throws Exception {
+    public void refusedTokenShowsErrorAndAcceptedOneReachesHomeWithAccountDeviceAndOffers() throws Exception {
         String id = "google-" + UUID.randomUUID();
+        createRow("Offers", new JSONObject().put("name", "Reach level 5").put("payout", 150).put("os", "android").put("icon", "")
+                .put("conversion_instructions_short", "Install").put("tracking_link", "http://localhost/track").put("conversion_rate", 0.5));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         signInWithGoogle(activity, GoogleAccount.result(id, "Rosa Diaz", "rosa@example.com", "http://localhost/rosa.png", "forged"));
         await(() -> shows(activity.getWindow().getDecorView(), activity.getString(R.string.login_error)));
@@ -41,6 +44,8 @@ public class SignInTest extends AppTestCase {
         assertEquals("http://localhost/rosa.png", user.getString("photo_url"));
         assertEquals(Build.BRAND, user.getString("brand"));
         assertEquals(Build.MODEL, user.getString("model"));
+        AppViewModel viewModel = new ViewModelProvider(activity).get(AppViewModel.class);
+        await(() -> viewModel.getTopOffers().getValue() != null && !viewModel.getTopOffers().getValue().isEmpty());
     }
 
     @Test
