@@ -3,6 +3,7 @@ package com.albelor.diamonds;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -46,6 +48,14 @@ public abstract class AppTestCase {
     @Before
     public void registerKeyStore() {
         AndroidKeyStoreProvider.register();
+    }
+
+    /** The onboarding of the first use is done, as AppRepository.setFirstUse(false) stores it. */
+    @Before
+    public void firstUseDone() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getString(R.string.preferences), Context.MODE_PRIVATE).edit()
+                .putBoolean(app.getString(R.string.pref_first_run), false).commit();
     }
 
     @After

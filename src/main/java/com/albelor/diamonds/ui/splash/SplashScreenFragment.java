@@ -65,6 +65,10 @@ public class SplashScreenFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (appViewModel.isFirstUse()) {
+            navController.navigate(R.id.action_splashScreenFragment_to_onboardingFragment);
+            return null;
+        }
         root = inflater.inflate(R.layout.fragment_splash_screen, container, false);
         root.findViewById(R.id.login_button).setOnClickListener(v ->
                 signInLauncher.launch(GoogleSignIn.getClient(requireActivity(), appViewModel.getGso()).getSignInIntent()));
