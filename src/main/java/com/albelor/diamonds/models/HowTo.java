@@ -15,6 +15,10 @@ public class HowTo {
         return title;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     public int getImage() {
         return image;
     }

@@ -35,6 +35,10 @@ public class Redeem {
         return coins;
     }
 
+    public String getGame() {
+        return game;
+    }
+
     public String getInputValue() {
         return inputValue;
     }

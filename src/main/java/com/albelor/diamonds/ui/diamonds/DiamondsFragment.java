@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,6 +43,8 @@ public class DiamondsFragment extends Fragment {
         TextView coins = root.findViewById(R.id.coins_textview);
         appViewModel.getLiveUser().observe(getViewLifecycleOwner(), user ->
                 coins.setText(getString(R.string.setCoins, user.getInt("coins"))));
+        root.findViewById(R.id.history).setOnClickListener(v ->
+                NavHostFragment.findNavController(this).navigate(R.id.action_navigation_diamonds_to_rewardHistoryFragment));
 
         ItemAdapter<Redeem> adapter = new ItemAdapter<>(R.layout.list_item_redeem, (view, item) -> {
             ((TextView) view.findViewById(R.id.name)).setText(item.getName());
@@ -122,6 +125,12 @@ public class DiamondsFragment extends Fragment {
         BottomSheetDialog dialog = sheet(R.layout.bottom_sheet_game_details);
         ((EditText) dialog.findViewById(R.id.user_id)).setText(appViewModel.getMLUserId());
         ((EditText) dialog.findViewById(R.id.server_id)).setText(appViewModel.getMLServerId());
+        dialog.findViewById(R.id.how_to).setOnClickListener(v -> {
+            dialog.dismiss();
+            Bundle bundle = new Bundle();
+            bundle.putString("game", item.getGame());
+            NavHostFragment.findNavController(this).navigate(R.id.action_navigation_diamonds_to_howToFragment, bundle);
+        });
         dialog.findViewById(R.id.positive_button).setOnClickListener(v -> {
             String userId = text(dialog, R.id.user_id), serverId = text(dialog, R.id.server_id);
             appViewModel.saveGameIds(userId, serverId);
