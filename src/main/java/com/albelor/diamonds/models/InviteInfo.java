@@ -23,7 +23,15 @@ public class InviteInfo {
         return question;
     }
 
+    public String getAnswer() {
+        return answer;
+    }
+
     public int getIcon() {
         return icon;
+    }
+
+    public boolean isExpanded() {
+        return isExpanded;
     }
 }

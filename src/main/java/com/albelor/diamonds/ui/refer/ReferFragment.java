@@ -24,12 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albelor.diamonds.AppViewModel;
 import com.albelor.diamonds.R;
 import com.albelor.diamonds.adapters.ItemAdapter;
+import com.albelor.diamonds.models.InviteInfo;
 import com.albelor.diamonds.models.Referral;
 import com.albelor.diamonds.models.SocialMenu;
 
 /**
- * Invite screen: the user's store link with the user id as referrer, copy and share buttons, and
- * the latest referrals.
+ * Invite screen: the user's store link with the user id as referrer, copy and share buttons, the
+ * invite questions, and the latest referrals with a link to all of them.
  */
 public class ReferFragment extends Fragment {
 
@@ -68,20 +69,40 @@ public class ReferFragment extends Fragment {
         social.setAdapter(socialAdapter);
         socialAdapter.submitList(appViewModel.getReferSocial());
 
+        ItemAdapter<InviteInfo> infoAdapter = new ItemAdapter<>(R.layout.list_item_invite_info, (view, item) -> {
+            ((ImageView) view.findViewById(R.id.icon)).setImageResource(item.getIcon());
+            ((TextView) view.findViewById(R.id.title)).setText(item.getQuestion());
+            TextView answer = view.findViewById(R.id.desc);
+            answer.setText(item.getAnswer());
+            answer.setVisibility(item.isExpanded() ? View.VISIBLE : View.GONE);
+            view.setOnClickListener(v -> answer.setVisibility(answer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        });
+        RecyclerView info = root.findViewById(R.id.recyclerViewInfo);
+        info.setLayoutManager(new LinearLayoutManager(requireContext()));
+        info.setAdapter(infoAdapter);
+        infoAdapter.submitList(appViewModel.getInviteInfo());
+
+        root.findViewById(R.id.history).setOnClickListener(v ->
+                NavHostFragment.findNavController(this).navigate(R.id.action_referFragment_to_referralHistoryFragment));
+        showReferrals(this, root, true);
+        return root;
+    }
+
+    /** Lists the user's referrals (the latest five if limited) in the screen's referral_history, progress_bar and empty_view. */
+    static void showReferrals(Fragment fragment, View root, boolean isLimited) {
         ItemAdapter<Referral> referralAdapter = new ItemAdapter<>(R.layout.list_item_referral_history, (view, item) -> {
             ((TextView) view.findViewById(R.id.name)).setText(item.getName());
             ((TextView) view.findViewById(R.id.coins)).setText(String.valueOf(item.getCoins()));
             ((TextView) view.findViewById(R.id.date)).setText(DateFormat.format("dd MMM yyyy", item.getDate()));
         });
         RecyclerView referrals = root.findViewById(R.id.referral_history);
-        referrals.setLayoutManager(new LinearLayoutManager(requireContext()));
+        referrals.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
         referrals.setAdapter(referralAdapter);
-        appViewModel.getReferrals(true, isProgressing ->
+        new ViewModelProvider(fragment.requireActivity()).get(AppViewModel.class).getReferrals(isLimited, isProgressing ->
                 root.findViewById(R.id.progress_bar).setVisibility(isProgressing ? View.VISIBLE : View.GONE)
-        ).observe(getViewLifecycleOwner(), list -> {
+        ).observe(fragment.getViewLifecycleOwner(), list -> {
             referralAdapter.submitList(list);
             root.findViewById(R.id.empty_view).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         });
-        return root;
     }
 }
