@@ -243,6 +243,7 @@ public class BackendJobsTest extends AppTestCase {
     @Test
     public void storedFlagsAndCountersLastUntilCleared() {
         AppViewModel viewModel = viewModel();
+        viewModel.clearAllSharedPreferences();
         assertTrue(viewModel.isFirstUse());
         viewModel.setFirstUse(false);
         viewModel.setDisclosureStatus();
