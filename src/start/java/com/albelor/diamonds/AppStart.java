@@ -1,5 +1,6 @@
 package com.albelor.diamonds;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -21,9 +23,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start command: launches the app, signs in through the splash's login button as the seed's
- * user (the stand-in Google account "standin-demo" answers the sign-in intent) and saves a picture
- * of each tab as target/tab-*.png.
+ * The start command: launches the app for the first time, agrees to the onboarding's disclosure,
+ * signs in through the splash's login button as the seed's user (the stand-in Google account
+ * "standin-demo" answers the sign-in intent) and saves a picture of each tab as target/tab-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +34,12 @@ public class AppStart extends AppTestCase {
 
     @Test
     public void start() throws Exception {
+        // A first start, as after installing: onboarding with the disclosure, agreed to.
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getString(R.string.preferences), Context.MODE_PRIVATE).edit().clear().commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> activity.findViewById(R.id.disclosure_agree_btn) != null);
+        activity.findViewById(R.id.disclosure_agree_btn).performClick();
         signInWithGoogle(activity, GoogleAccount.result("standin-demo", "Demo Player", "demo@example.com",
                 "http://localhost:1337/photos/demo.png", GoogleAccount.token("standin-demo")));
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main);
