@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -133,12 +132,16 @@ public class NamedScreensTest extends AppTestCase {
     }
 
     @Test
-    public void referScreenListsInviteInfoAndTapShowsTheAnswer() throws Exception {
-        signIn(new JSONObject());
-        start(R.id.navigation_home);
-        new ViewModelProvider(activity).get(AppViewModel.class)
-                .setReferQuestions("[{\"id\": 1, \"question\": \"How do I earn?\", \"answer\": \"Share your link.\"}]");
-        click(row(R.id.recycler_view, "Invite Friends"), R.id.referFragment);
+    public void referScreenListsServerInviteInfoAndTapShowsTheAnswer() throws Exception {
+        String questions = "[{\"id\": 1, \"question\": \"How do I earn?\", \"answer\": \"Share your link.\"}]";
+        rest("PUT", "/config", new JSONObject().put("params", new JSONObject().put("referQuestions", questions)));
+        try {
+            signIn(new JSONObject());
+            start(R.id.navigation_home);
+            click(row(R.id.recycler_view, "Invite Friends"), R.id.referFragment);
+        } finally {
+            rest("PUT", "/config", new JSONObject().put("params", new JSONObject().put("referQuestions", new JSONObject().put("__op", "Delete"))));
+        }
         View question = row(R.id.recyclerViewInfo, "How do I earn?");
         TextView answer = question.findViewById(R.id.desc);
         assertEquals(View.GONE, answer.getVisibility());
