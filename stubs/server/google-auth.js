@@ -9,7 +9,6 @@ const token = id => `${id}.${crypto.createHmac('sha256', KEY).update(String(id))
 
 module.exports = {
   token,
-  validateAppId: async () => {},
   validateAuthData: async ({ id, id_token }) => {
     if (!id || id_token !== token(id)) throw new Parse.Error(Parse.Error.OBJECT_NOT_FOUND, 'Google auth is invalid for this user.');
   },

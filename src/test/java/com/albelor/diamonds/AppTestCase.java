@@ -35,6 +35,8 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -58,6 +60,22 @@ public abstract class AppTestCase {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getString(R.string.preferences), Context.MODE_PRIVATE).edit()
                 .putBoolean(app.getString(R.string.pref_first_run), false).commit();
+    }
+
+    private final List<String> configKeys = new ArrayList<>();
+
+    /** Sets these server settings (Parse Config) for this test only: they are deleted after it. */
+    protected void config(JSONObject params) throws Exception {
+        rest("PUT", "/config", new JSONObject().put("params", params));
+        params.keys().forEachRemaining(configKeys::add);
+    }
+
+    @After
+    public void deleteConfig() throws Exception {
+        if (configKeys.isEmpty()) return;
+        JSONObject delete = new JSONObject();
+        for (String key : configKeys) delete.put(key, new JSONObject().put("__op", "Delete"));
+        rest("PUT", "/config", new JSONObject().put("params", delete));
     }
 
     @After

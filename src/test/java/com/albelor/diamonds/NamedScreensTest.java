@@ -134,14 +134,10 @@ public class NamedScreensTest extends AppTestCase {
     @Test
     public void referScreenListsServerInviteInfoAndTapShowsTheAnswer() throws Exception {
         String questions = "[{\"id\": 1, \"question\": \"How do I earn?\", \"answer\": \"Share your link.\"}]";
-        rest("PUT", "/config", new JSONObject().put("params", new JSONObject().put("referQuestions", questions)));
-        try {
-            signIn(new JSONObject());
-            start(R.id.navigation_home);
-            click(row(R.id.recycler_view, "Invite Friends"), R.id.referFragment);
-        } finally {
-            rest("PUT", "/config", new JSONObject().put("params", new JSONObject().put("referQuestions", new JSONObject().put("__op", "Delete"))));
-        }
+        config(new JSONObject().put("referQuestions", questions));
+        signIn(new JSONObject());
+        start(R.id.navigation_home);
+        click(row(R.id.recycler_view, "Invite Friends"), R.id.referFragment);
         View question = row(R.id.recyclerViewInfo, "How do I earn?");
         TextView answer = question.findViewById(R.id.desc);
         assertEquals(View.GONE, answer.getVisibility());

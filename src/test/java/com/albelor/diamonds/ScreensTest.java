@@ -210,19 +210,14 @@ public class ScreensTest extends AppTestCase {
 
     @Test
     public void serverConfigOpensPlaytimeWallAndSetsVideoCoins() throws Exception {
-        rest("PUT", "/config", new JSONObject().put("params", new JSONObject().put("isPlaytimeShow", true).put("videoCoins", 10)));
-        try {
-            user(new JSONObject().put("status", "playtime").put("watchVideoCount", 1));
-            preferences().edit().putInt(app.getString(R.string.pref_playtime_count), 3).putInt(app.getString(R.string.pref_fair_bid_count), 3).commit();
-            start();
-            tapRow(view(R.id.recycler_view), 0);
-            assertEquals("Adjoe", nextStarted().getStringExtra(WallActivity.EXTRA_WALL));
-            tapRow(view(R.id.recycler_view), 3);
-            assertTrue(shows(sheet("EarnedBottomSheet").requireView(), "10"));
-        } finally {
-            JSONObject delete = new JSONObject().put("__op", "Delete");
-            rest("PUT", "/config", new JSONObject().put("params", new JSONObject().put("isPlaytimeShow", delete).put("videoCoins", delete)));
-        }
+        config(new JSONObject().put("isPlaytimeShow", true).put("videoCoins", 10));
+        user(new JSONObject().put("status", "playtime").put("watchVideoCount", 1));
+        preferences().edit().putInt(app.getString(R.string.pref_playtime_count), 3).putInt(app.getString(R.string.pref_fair_bid_count), 3).commit();
+        start();
+        tapRow(view(R.id.recycler_view), 0);
+        assertEquals("Adjoe", nextStarted().getStringExtra(WallActivity.EXTRA_WALL));
+        tapRow(view(R.id.recycler_view), 3);
+        assertTrue(shows(sheet("EarnedBottomSheet").requireView(), "10"));
     }
 
     @Test
