@@ -47,6 +47,19 @@ public class ParseLiveQueryClient {
         return handling;
     }
 
+    /** Ends the subscriptions of this query; the server sends no more of their events. */
+    public synchronized <T extends ParseObject> void unsubscribe(ParseQuery<T> query) {
+        for (SubscriptionHandling<?> handling : subscriptions.values()) {
+            if (handling.query != query) continue;
+            subscriptions.remove(handling.requestId);
+            try {
+                if (connected) send(new JSONObject().put("op", "unsubscribe").put("requestId", handling.requestId));
+            } catch (JSONException e) {
+                Log.e("LiveQuery", "unsubscribe: ", e);
+            }
+        }
+    }
+
     private String sessionToken() {
         ParseUser user = ParseUser.getCurrentUser();
         return user == null ? null : user.getSessionToken();

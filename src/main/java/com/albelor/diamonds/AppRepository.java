@@ -130,6 +130,7 @@ public class AppRepository {
     GoogleSignInOptions gso;
 
     ParseLiveQueryClient parseLiveQueryClient = ParseLiveQueryClient.Factory.getClient();
+    ParseQuery<ParseObject> userQuery;
     int watchVideoCount = 0;
     int videoCoins = 0;
     MutableLiveData<List<Scratch>> scratchCardsLiveData;
@@ -654,17 +655,16 @@ public class AppRepository {
     }
 
     /**
-     * Looks up the advertising id in the background. Only the fallback branch, the Play services
-     * client on a new thread, stores the id through setAdvertisingId. The androidx branch writes
-     * results to the log only.
+     * Looks up the advertising id in the background and stores it through setAdvertisingId: the
+     * androidx provider's id when one is installed, else the Play services client's on a new thread.
      */
     public void generateAdvertisingId() {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
         if (AdvertisingIdClient.isAdvertisingIdProviderAvailable(context)) {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             final ListenableFuture<AdvertisingIdInfo> advertisingIdInfoListenableFuture =
                     AdvertisingIdClient.getAdvertisingIdInfo(context);
             // The callback runs on the single-thread executor created above, not on the main
-            // thread.
+            // thread, and shuts the executor down.
             Futures.addCallback(advertisingIdInfoListenableFuture, new FutureCallback<AdvertisingIdInfo>() {
                 @Override
                 public void onSuccess(AdvertisingIdInfo result) {
@@ -672,6 +672,8 @@ public class AppRepository {
                     String adId = result.getId();
                     String providerPackageName = result.getProviderPackageName();
                     boolean limitTrackingEnabled = result.isLimitAdTrackingEnabled();
+                    setAdvertisingId(adId);
+                    executor.shutdown();
 
                     Log.e("TAG", "onSuccess: ID : " + adId);
                     Log.e("TAG", "onSuccess: PN : " + providerPackageName);
@@ -682,6 +684,7 @@ public class AppRepository {
                 @Override
                 public void onFailure(Throwable t) {
                     Log.e("MY_APP_TAG", "Failed to connect to Advertising ID provider." + t.getMessage());
+                    executor.shutdown();
                 }
             }, executor);
         } else {
@@ -879,7 +882,7 @@ public class AppRepository {
 
     /**
      * With isLimit set, only the five most recently updated referrals are loaded. Progress is
-     * switched off only on success.
+     * switched off when the query ends; on failure the list keeps its last value.
      */
     public LiveData<List<Referral>> getReferrals(boolean isLimit, OnProgressUpdateCallback callback) {
 
@@ -900,6 +903,7 @@ public class AppRepository {
                 referralsLiveData.postValue(collectedReferrals);
                 callback.isProgressing(false);
             } else {
+                callback.isProgressing(false);
                 Log.d("score", "Error: " + e.getMessage());
             }
         });
@@ -910,8 +914,8 @@ public class AppRepository {
      * The query runs only when fetch is true. Otherwise the cached history is returned as it is.
      */
     public LiveData<List<AccountHistory>> getAccountHistory(Boolean fetch, OnProgressUpdateCallback callback) {
-        callback.isProgressing(true);
         if (fetch) {
+            callback.isProgressing(true);
             ParseQuery<ParseObject> query = ParseQuery.getQuery("CoinsHistory");
             query.orderByDescending("updatedAt");
             query.whereEqualTo("user", getUser().getObjectId());
@@ -1000,13 +1004,17 @@ public class AppRepository {
     /**
      * Subscribes to live changes of the current user's row. The first read fills both user
      * LiveData fields, sets the daily video counter and loads the top offers. Later events refresh
-     * both fields and rebuild the home menu, so the scratch card badge follows the server.
+     * both fields and rebuild the home menu, so the scratch card badge follows the server. A new
+     * call ends the previous subscription.
      */
     public void subscribeUser(OnResponseCallback callback) {
         SubscriptionHandling<ParseObject> subscriptionHandling;
-        ParseLiveQueryClient parseLiveQueryClient = ParseLiveQueryClient.Factory.getClient();
+        if (userQuery != null) {
+            parseLiveQueryClient.unsubscribe(userQuery);
+        }
         ParseQuery<ParseObject> parseQuery = new ParseQuery<>("_User");
         parseQuery.whereEqualTo("objectId", getUser().getObjectId());
+        userQuery = parseQuery;
         subscriptionHandling = parseLiveQueryClient.subscribe(parseQuery);
         subscriptionHandling.handleSubscribe((SubscriptionHandling.HandleSubscribeCallback<ParseObject>) subscriptionQuery -> {
             subscriptionQuery.getFirstInBackground((parseObject, e) -> {
@@ -1024,12 +1032,12 @@ public class AppRepository {
                     callback.onFailed(String.valueOf(e.getCode()), e.getMessage());
                 }
             });
-            subscriptionHandling.handleEvents((parseQuery1, event, parseObject) -> {
-                Log.e("TAG", "subscribeUser: " + parseObject.getInt("coins"));
-                userDataLiveData.postValue(parseObject);
-                liveUserData.postValue(parseObject);
-                getHomeMenu(parseObject);
-            });
+        });
+        subscriptionHandling.handleEvents((parseQuery1, event, parseObject) -> {
+            Log.e("TAG", "subscribeUser: " + parseObject.getInt("coins"));
+            userDataLiveData.postValue(parseObject);
+            liveUserData.postValue(parseObject);
+            getHomeMenu(parseObject);
         });
     }
 

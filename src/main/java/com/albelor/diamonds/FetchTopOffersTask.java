@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,21 +44,22 @@ public class FetchTopOffersTask extends AsyncTask<Void, Void, List<TopOffers>> {
 
     @Override
     protected List<TopOffers> doInBackground(Void... voids) {
+        HttpURLConnection urlConnection = null;
         try {
             URL endpointUrl = new URL(buildUrl());
             Log.e("TAG", "doInBackground: TOP OFFERS URL : " + endpointUrl);
-            HttpURLConnection urlConnection = (HttpURLConnection) endpointUrl.openConnection();
+            urlConnection = (HttpURLConnection) endpointUrl.openConnection();
             urlConnection.setRequestMethod("GET");
 
             // Only a 200 response is parsed. Any other status drops to the empty list below.
             if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 StringBuilder response = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    response.append(line);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        response.append(line);
+                    }
                 }
-                reader.close();
 
                 // The lines are joined without separators, which leaves JSON unchanged because
                 // line breaks are only whitespace there.
@@ -82,11 +84,13 @@ public class FetchTopOffersTask extends AsyncTask<Void, Void, List<TopOffers>> {
                 }
 
                 return offerList;
-            } else {
-                urlConnection.disconnect();
             }
         } catch (Exception e) {
             Log.e("TAG", "generateAdvertisingId: ", e );
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         // The fallback for a non-200 status and for any exception, so callers never see null.
@@ -94,14 +98,18 @@ public class FetchTopOffersTask extends AsyncTask<Void, Void, List<TopOffers>> {
     }
 
     /**
-     * Values are inserted as given, without URL encoding. A brand or model containing a space or
-     * '&' changes the query. Null fields appear as the text "null".
+     * Values are URL encoded, so a brand or model containing a space or '&' keeps the query intact.
+     * Null fields appear as the text "null".
      */
-    private String buildUrl() {
+    private String buildUrl() throws Exception {
         // Construct the API endpoint URL with provided parameters
         String params = String.format("external_identifier=%s&device_make=%s&device_model=%s&os=android&ip=%s&offer_sorting=conversion_rate&include_cpe=true&include_mobile_offers=true&gaid=%s&custom_1=direct&num_offers=10",
-                userId, brand, model, ip, advertisingId);
+                encode(userId), encode(brand), encode(model), encode(ip), encode(advertisingId));
         return BASE_URL + "?" + params;
+    }
+
+    private static String encode(String value) throws Exception {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
 
     @Override

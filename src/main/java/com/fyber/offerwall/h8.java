@@ -94,85 +94,87 @@ public final class h8
             uc.addRequestProperty("Cookie", cookie);
         }
 
-        // If reading the status fails once, it is read a second time. A second IOException leaves
-        // this method with c still false.
         try {
-            d = uc.getResponseCode();
-        } catch (IOException e) {
-            FyberLogger.i("HttpConnection", e.getMessage());
-            d = uc.getResponseCode();
-        }
-        // Response headers are exposed read-only. The cookie step below reads from this same map.
-        this.e = Collections.unmodifiableMap(uc.getHeaderFields());
+            // If reading the status fails once, it is read a second time. A second IOException leaves
+            // this method with c still false.
+            try {
+                d = uc.getResponseCode();
+            } catch (IOException e) {
+                FyberLogger.i("HttpConnection", e.getMessage());
+                d = uc.getResponseCode();
+            }
+            // Response headers are exposed read-only. The cookie step below reads from this same map.
+            this.e = Collections.unmodifiableMap(uc.getHeaderFields());
 
-        InputStream inputStream;
-        try
-        {
-            // For an error status, getInputStream throws, so the body is read from the error
-            // stream instead. That stream may be null, which leaves the body empty.
-            inputStream = uc.getInputStream();
-        }
-        catch (IOException e)
-        {
-            inputStream = uc.getErrorStream();
-        }
-
-        String responseString = "";
-
-        if (inputStream != null)
-        {
-            ByteArrayOutputStream output = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int bytesRead;
-
-            // read returns -1 at end of stream. A 0 return would also stop the loop early.
-            while ((bytesRead = inputStream.read(buffer)) > 0)
+            InputStream inputStream;
+            try
             {
-                output.write(buffer, 0, bytesRead);
+                // For an error status, getInputStream throws, so the body is read from the error
+                // stream instead. That stream may be null, which leaves the body empty.
+                inputStream = uc.getInputStream();
+            }
+            catch (IOException e)
+            {
+                inputStream = uc.getErrorStream();
             }
 
-            output.close();
-            // The body is always decoded as UTF-8, whatever charset the response declares.
-            responseString = output.toString("UTF-8");
-        }
+            String responseString = "";
 
-        f = responseString;
+            if (inputStream != null)
+            {
+                ByteArrayOutputStream output = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
+                int bytesRead;
 
-        // Store cookies
-        synchronized (this) {
-
-            // Header lookup is by exact key, so only the "Set-Cookie" spelling is matched here.
-            List<String> cookieList = this.e.get("Set-Cookie");
-
-            if (cookieList != null) {
-                CookieManager manager = CookieManager.getInstance();
-
-                for (String eachCookie : cookieList) {
-                    manager.setCookie(b
-                            .toString(), eachCookie);
+                // read returns -1 at end of stream. A 0 return would also stop the loop early.
+                while ((bytesRead = inputStream.read(buffer)) > 0)
+                {
+                    output.write(buffer, 0, bytesRead);
                 }
-                // Flushing writes the new cookies to persistent storage before the next request
-                // can read them.
-                manager.flush();
+
+                output.close();
+                // The body is always decoded as UTF-8, whatever charset the response declares.
+                responseString = output.toString("UTF-8");
             }
 
-            // Older servers send "Set-Cookie2". Those cookies are stored the same way under the
-            // full URL.
-            cookieList = this.e.get("Set-Cookie2");
+            f = responseString;
 
-            if (cookieList != null) {
-                CookieManager manager = CookieManager.getInstance();
+            // Store cookies
+            synchronized (this) {
 
-                for (String eachCookie : cookieList) {
-                    manager.setCookie(b
-                            .toString(), eachCookie);
+                // Header lookup is by exact key, so only the "Set-Cookie" spelling is matched here.
+                List<String> cookieList = this.e.get("Set-Cookie");
+
+                if (cookieList != null) {
+                    CookieManager manager = CookieManager.getInstance();
+
+                    for (String eachCookie : cookieList) {
+                        manager.setCookie(b
+                                .toString(), eachCookie);
+                    }
+                    // Flushing writes the new cookies to persistent storage before the next request
+                    // can read them.
+                    manager.flush();
                 }
-                manager.flush();
-            }
-        }
 
-        // The connection is closed only after the body and cookies have been handled.
-        uc.disconnect();
+                // Older servers send "Set-Cookie2". Those cookies are stored the same way under the
+                // full URL.
+                cookieList = this.e.get("Set-Cookie2");
+
+                if (cookieList != null) {
+                    CookieManager manager = CookieManager.getInstance();
+
+                    for (String eachCookie : cookieList) {
+                        manager.setCookie(b
+                                .toString(), eachCookie);
+                    }
+                    manager.flush();
+                }
+            }
+        } finally {
+            // The connection is closed after the body and cookies have been handled, or when a step throws.
+            uc.disconnect();
+        }
         // This is set only when every step above completed without throwing.
         c = true;
         return this;

@@ -32,11 +32,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.standin.WallActivity;
 
+import java.time.Duration;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class ScreensTest extends AppTestCase {
     private Context app;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private String userId;
 
@@ -69,7 +73,8 @@ public class ScreensTest extends AppTestCase {
 
     /** Starts MainActivity and waits until the splash has taken the user home. */
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         await(() -> at() == R.id.navigation_home && view(R.id.topOffersBtn) != null);
     }
 
@@ -391,6 +396,13 @@ public class ScreensTest extends AppTestCase {
         tap(R.id.copy_id);
         assertEquals(userId, app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(userId + " copied!!!", ShadowToast.getTextOfLatestToast());
+
+        // Leaving the tab ends the screen's observers; a later change of the user reaches no detached screen.
+        back();
+        assertFalse(repository().getUserData().hasObservers());
+        assertFalse(repository().getProfileMenu().hasObservers());
+        updateUser(new JSONObject().put("full_name", "Ann Smith"));
+        await(() -> "Ann Smith".equals(repository().getUserData().getValue().getString("full_name")));
     }
 
     @Test
@@ -439,6 +451,17 @@ public class ScreensTest extends AppTestCase {
         await(() -> shows(view(R.id.recycler_view), "Scratch card"));
         assertEquals(View.VISIBLE, view(R.id.recycler_view).getVisibility());
         assertEquals(View.GONE, view(R.id.empty_view).getVisibility());
+
+        // A pause keeps the list; the load on resume shows the progress bar that the first load faded out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0f, view(R.id.progress_bar).getAlpha(), 0f);
+        controller.pause();
+        assertEquals(View.VISIBLE, view(R.id.recycler_view).getVisibility());
+        controller.resume();
+        assertEquals(1f, view(R.id.progress_bar).getAlpha(), 0f);
+        await(() -> view(R.id.recycler_view).getVisibility() == View.VISIBLE);
+        back();
+        assertFalse(repository().getUserData().hasObservers());
     }
 
     @Test

@@ -53,9 +53,8 @@ public class AccountHistoryFragment extends Fragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);
 
-        // Observed with the activity as owner, so the observer outlives this view; the null check
-        // on binding guards the callback after the view is gone.
-        appViewModel.getUserData().observe(requireActivity(), object -> {
+        // Observed with the view as owner, so the observer ends with this view.
+        appViewModel.getUserData().observe(getViewLifecycleOwner(), object -> {
             if (binding != null) {
                 try {
                     // A failed lookup of "coins" is swallowed, leaving the coin text unchanged.
@@ -69,12 +68,13 @@ public class AccountHistoryFragment extends Fragment {
     }
 
     /**
-     * True hides the list and empty view behind the progress bar; false only fades the bar to
-     * transparent and never sets it GONE, so a later true shows it with alpha still at zero.
+     * True hides the list and empty view behind the progress bar and makes it opaque again; false
+     * only fades the bar to transparent and never sets it GONE.
      */
     private void setProcessing(boolean visibility) {
         if (visibility) {
             binding.progressBar.setVisibility(View.VISIBLE);
+            binding.progressBar.setAlpha(1f);
             binding.recyclerView.setVisibility(View.GONE);
             binding.emptyView.setVisibility(View.GONE);
         } else {
@@ -110,10 +110,7 @@ public class AccountHistoryFragment extends Fragment {
         // Removal only reaches the observer if getAccountHistory(false, ...) returns the same
         // LiveData instance that was observed in onResume.
         appViewModel.getAccountHistory(false, this::setProcessing).removeObservers(requireActivity());
-        // The user data observer was registered with the activity, not the view lifecycle owner,
-        // so this call does not remove it.
-        appViewModel.getUserData().removeObservers(getViewLifecycleOwner());
-
+        // The user data observer is the view's: it ends with the view, not at a pause.
     }
 
 

@@ -129,7 +129,7 @@ public class FAQFragment extends Fragment {
             public void isProgressing(boolean b) {
                 setProcessing(b);
             }
-        }).observe(requireActivity(), examAttemptArrayList -> {
+        }).observe(getViewLifecycleOwner(), examAttemptArrayList -> {
             adapter.submitList(examAttemptArrayList);
         });
     }

@@ -70,14 +70,12 @@ public class ProfileFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Both observers use the activity as owner and are never removed here, so they keep firing
-        // after this view is destroyed; the binding null check in the user data observer covers
-        // only that callback.
-        appViewModel.getProfileMenu().observe(requireActivity(), list -> {
+        // Both observers use the view as owner, so they end when this view is destroyed.
+        appViewModel.getProfileMenu().observe(getViewLifecycleOwner(), list -> {
             profileMenuAdapter.submitList(list);
         });
 
-        appViewModel.getUserData().observe(requireActivity(), object -> {
+        appViewModel.getUserData().observe(getViewLifecycleOwner(), object -> {
             if (binding != null) {
                 binding.fullname.setText(object.getString("full_name"));
                 // The email field displays the object ID, and copyUserId reads the ID back from
