@@ -1,5 +1,6 @@
 package com.albelor.diamonds;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -10,7 +11,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,15 +101,12 @@ public class FetchTopOffersTask extends AsyncTask<Void, Void, List<TopOffers>> {
      * Values are URL encoded, so a brand or model containing a space or '&' keeps the query intact.
      * Null fields appear as the text "null".
      */
-    private String buildUrl() throws Exception {
+    private String buildUrl() {
         // Construct the API endpoint URL with provided parameters
         String params = String.format("external_identifier=%s&device_make=%s&device_model=%s&os=android&ip=%s&offer_sorting=conversion_rate&include_cpe=true&include_mobile_offers=true&gaid=%s&custom_1=direct&num_offers=10",
-                encode(userId), encode(brand), encode(model), encode(ip), encode(advertisingId));
+                Uri.encode(String.valueOf(userId)), Uri.encode(String.valueOf(brand)), Uri.encode(String.valueOf(model)),
+                Uri.encode(String.valueOf(ip)), Uri.encode(String.valueOf(advertisingId)));
         return BASE_URL + "?" + params;
-    }
-
-    private static String encode(String value) throws Exception {
-        return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
 
     @Override
