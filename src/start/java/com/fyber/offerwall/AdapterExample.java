@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-/** Does the ad SDK's part around AdMobAdapter, h8 and zi, and prints what they give back. */
+/** Does the ad SDK's part around AdMobAdapter, HttpConnection and UnityAdsErrorSwitchMaps, and prints what they give back. */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterExample {
     @Test
@@ -59,16 +59,16 @@ public class AdapterExample {
                     throw new UncheckedIOException(e);
                 }
             }).start();
-            h8 request = new h8("http://127.0.0.1:" + server.getLocalPort() + "/hello").a();
-            System.out.println("h8 status " + request.d + ", headers " + request.e + ", body: " + request.f);
-            System.out.println("Cookie stored: " + CookieManager.getInstance().getCookie(request.b.toString()));
+            HttpConnection request = new HttpConnection("http://127.0.0.1:" + server.getLocalPort() + "/hello").send();
+            System.out.println("HttpConnection status " + request.responseCode + ", headers " + request.responseHeaders + ", body: " + request.body);
+            System.out.println("Cookie stored: " + CookieManager.getInstance().getCookie(request.url.toString()));
         }
 
         for (BannerErrorCode code : BannerErrorCode.values())
-            System.out.println("zi banner " + code + " -> " + zi.$SwitchMap$com$unity3d$services$banners$BannerErrorCode[code.ordinal()]);
+            System.out.println("UnityAdsErrorSwitchMaps banner " + code + " -> " + UnityAdsErrorSwitchMaps.$SwitchMap$com$unity3d$services$banners$BannerErrorCode[code.ordinal()]);
         for (UnityAds.UnityAdsLoadError error : UnityAds.UnityAdsLoadError.values())
-            System.out.println("zi load " + error + " -> " + zi.$SwitchMap$com$unity3d$ads$UnityAds$UnityAdsLoadError[error.ordinal()]);
+            System.out.println("UnityAdsErrorSwitchMaps load " + error + " -> " + UnityAdsErrorSwitchMaps.$SwitchMap$com$unity3d$ads$UnityAds$UnityAdsLoadError[error.ordinal()]);
         for (UnityAds.UnityAdsShowError error : UnityAds.UnityAdsShowError.values())
-            System.out.println("zi show " + error + " -> " + zi.$SwitchMap$com$unity3d$ads$UnityAds$UnityAdsShowError[error.ordinal()]);
+            System.out.println("UnityAdsErrorSwitchMaps show " + error + " -> " + UnityAdsErrorSwitchMaps.$SwitchMap$com$unity3d$ads$UnityAds$UnityAdsShowError[error.ordinal()]);
     }
 }

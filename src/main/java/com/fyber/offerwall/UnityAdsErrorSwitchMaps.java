@@ -4,7 +4,7 @@ import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerErrorCode;
 
 // Ordinal lookup tables for switches over the Unity Ads error enums
-public final class zi
+public final class UnityAdsErrorSwitchMaps
 {
     /**
      * Each table is indexed by enum ordinal. A value of 0 means no case matches and the switch

@@ -16,33 +16,32 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Simple HTTP request that sends the WebView cookies for the host and stores
  * the cookies returned by the server.
  */
-public final class h8
+public final class HttpConnection
 {
     // target URL
-    public final URL b;
+    public final URL url;
     // request headers
-    public HashMap a;
+    public HashMap<String, String> headers;
     // response code
-    public int d;
+    public int responseCode;
     // response body
-    public String f;
+    public String body;
     // set once the request has completed
-    public boolean c = false;
+    public boolean completed = false;
     // response headers
-    public Map<String, List<String>> e;
+    public Map<String, List<String>> responseHeaders;
 
     /**
-     * {@link h8} constructor
+     * {@link HttpConnection} constructor
      * @param url URL to access
      * @throws MalformedURLException If URL is in bad format
      */
-    public h8(String url) throws MalformedURLException {
+    public HttpConnection(String url) throws MalformedURLException {
         // Parsing through Uri first lets a schemeless address be detected before java.net.URL
         // rejects it.
         Uri uri = Uri.parse(url);
@@ -56,20 +55,20 @@ public final class h8
 
         // Only this line can throw MalformedURLException, for strings that are still not a valid
         // URL after the scheme is added.
-        b = new URL(uri.toString());
+        this.url = new URL(uri.toString());
     }
 
     /**
-     * Sends the request, fills d, e and f, saves returned cookies and marks c. Returns this so
-     * calls can be chained.
+     * Sends the request, fills responseCode, responseHeaders and body, saves returned cookies and
+     * marks completed. Returns this so calls can be chained.
      */
-    public final h8 a() throws IOException {
+    public final HttpConnection send() throws IOException {
 
-        HttpURLConnection uc = (HttpURLConnection) b.openConnection();
+        HttpURLConnection uc = (HttpURLConnection) url.openConnection();
 
-        if (xa.a(a))
+        if (CollectionUtils.isNotEmpty(headers))
         {
-            for (Map.Entry<String, String> entry : ((Set<Map.Entry<String, String>>)a.entrySet()))
+            for (Map.Entry<String, String> entry : headers.entrySet())
             {
                 String value = entry.getValue();
 
@@ -88,7 +87,7 @@ public final class h8
         CookieManager cookieManager = CookieManager.getInstance();
         // Cookies are looked up by host only, so cookies set for other paths on the same host are
         // also sent.
-        String cookie = cookieManager.getCookie(b.getHost());
+        String cookie = cookieManager.getCookie(url.getHost());
 
         if (cookie != null && !cookie.isEmpty()) {
             uc.addRequestProperty("Cookie", cookie);
@@ -96,15 +95,15 @@ public final class h8
 
         try {
             // If reading the status fails once, it is read a second time. A second IOException leaves
-            // this method with c still false.
+            // this method with completed still false.
             try {
-                d = uc.getResponseCode();
+                responseCode = uc.getResponseCode();
             } catch (IOException e) {
                 FyberLogger.i("HttpConnection", e.getMessage());
-                d = uc.getResponseCode();
+                responseCode = uc.getResponseCode();
             }
             // Response headers are exposed read-only. The cookie step below reads from this same map.
-            this.e = Collections.unmodifiableMap(uc.getHeaderFields());
+            responseHeaders = Collections.unmodifiableMap(uc.getHeaderFields());
 
             InputStream inputStream;
             try
@@ -137,19 +136,19 @@ public final class h8
                 responseString = output.toString("UTF-8");
             }
 
-            f = responseString;
+            body = responseString;
 
             // Store cookies
             synchronized (this) {
 
                 // Header lookup is by exact key, so only the "Set-Cookie" spelling is matched here.
-                List<String> cookieList = this.e.get("Set-Cookie");
+                List<String> cookieList = responseHeaders.get("Set-Cookie");
 
                 if (cookieList != null) {
                     CookieManager manager = CookieManager.getInstance();
 
                     for (String eachCookie : cookieList) {
-                        manager.setCookie(b
+                        manager.setCookie(url
                                 .toString(), eachCookie);
                     }
                     // Flushing writes the new cookies to persistent storage before the next request
@@ -159,13 +158,13 @@ public final class h8
 
                 // Older servers send "Set-Cookie2". Those cookies are stored the same way under the
                 // full URL.
-                cookieList = this.e.get("Set-Cookie2");
+                cookieList = responseHeaders.get("Set-Cookie2");
 
                 if (cookieList != null) {
                     CookieManager manager = CookieManager.getInstance();
 
                     for (String eachCookie : cookieList) {
-                        manager.setCookie(b
+                        manager.setCookie(url
                                 .toString(), eachCookie);
                     }
                     manager.flush();
@@ -176,7 +175,7 @@ public final class h8
             uc.disconnect();
         }
         // This is set only when every step above completed without throwing.
-        c = true;
+        completed = true;
         return this;
     }
 }

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class H8Test {
+public class HttpConnectionTest {
     private ServerSocket server;
     private String base;
     private final List<String> headersSent = Collections.synchronizedList(new ArrayList<>());
@@ -59,23 +59,23 @@ public class H8Test {
     @Test
     public void sendsStoredCookiesAndStoresNewOnes() throws Exception {
         CookieManager.getInstance().setCookie(base + "/", "visit=1");
-        h8 request = new h8(base + "/ok");
-        request.a = new HashMap<>();
-        request.a.put("X-Empty", null);
-        request.a();
+        HttpConnection request = new HttpConnection(base + "/ok");
+        request.headers = new HashMap<>();
+        request.headers.put("X-Empty", null);
+        request.send();
         assertTrue(headersSent.contains("Cookie: visit=1"));
         assertTrue(headersSent.contains("X-Empty: "));
-        assertEquals(200, request.d);
-        assertEquals("fine", request.f);
-        assertEquals(List.of("visit=2"), request.e.get("Set-Cookie"));
-        assertTrue(request.c);
+        assertEquals(200, request.responseCode);
+        assertEquals("fine", request.body);
+        assertEquals(List.of("visit=2"), request.responseHeaders.get("Set-Cookie"));
+        assertTrue(request.completed);
         assertEquals("visit=2", CookieManager.getInstance().getCookie(base + "/ok"));
     }
 
     @Test
     public void readsTheBodyOfAnErrorStatus() throws Exception {
-        h8 request = new h8(base + "/missing").a();
-        assertEquals(404, request.d);
-        assertEquals("no such page", request.f);
+        HttpConnection request = new HttpConnection(base + "/missing").send();
+        assertEquals(404, request.responseCode);
+        assertEquals("no such page", request.body);
     }
 }
