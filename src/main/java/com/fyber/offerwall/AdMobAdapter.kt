@@ -138,7 +138,6 @@ class AdMobAdapter : BaseNetworkAdapter(), ProgrammaticNetworkAdapter {
         // Only this activity class is matched by the filter when verifying that a full-screen ad
         // was shown.
         val activitiesList = listOf<String>("com.google.android.gms.ads.AdActivity")
-        val contextReference = contextReference
         val successCallback = SuccessCallback(adType)
         val activityVerifier = ActivityVerifier(adType)
         return AdActivityFilter(activitiesList, contextReference, successCallback, activityVerifier)
@@ -153,17 +152,14 @@ class AdMobAdapter : BaseNetworkAdapter(), ProgrammaticNetworkAdapter {
             adapter: AdMobAdapter,
             future: SettableFuture<DisplayableFetchResult>
         ) {
-            val bannerOptions = fetchOptions.internalBannerOptions
-            val screenUtils = adapter.screenUtils
-            val uiThreadExecutorService = adapter.uiThreadExecutorService
             // Each load builds its own display object that reports billable impressions.
             val display = newBuilder().supportsBillableImpressionCallback(true).build()
             val bannerAdLoader = BannerAdLoader(
                 networkInstanceId,
                 activity,
-                bannerOptions,
-                screenUtils,
-                uiThreadExecutorService,
+                fetchOptions.internalBannerOptions,
+                adapter.screenUtils,
+                adapter.uiThreadExecutorService,
                 display
             )
             // A non-null pmnAd selects the programmatic path, which flags the request builder as a
@@ -186,19 +182,16 @@ class AdMobAdapter : BaseNetworkAdapter(), ProgrammaticNetworkAdapter {
             fetchOptions: FetchOptions,
             future: SettableFuture<DisplayableFetchResult>
         ) {
-            val contextReference = adapter.contextReference
-            val uiThreadExecutorService = adapter.uiThreadExecutorService
             // A new verifier is created for every load, so filters are never shared between ads.
             val activityFilter = adapter.createVerifier(adType)
-            val interceptor = AdMobInterceptor
             val display = newBuilder().supportsBillableImpressionCallback(true).build()
             val rewardedAdLoader = RewardedAdLoader(
                 networkInstanceId,
-                contextReference,
-                uiThreadExecutorService,
+                adapter.contextReference,
+                adapter.uiThreadExecutorService,
                 activityFilter,
                 adapter,
-                interceptor,
+                AdMobInterceptor,
                 display
             )
             // Same programmatic-versus-mediation split as for banners and interstitials.
@@ -223,18 +216,15 @@ class AdMobAdapter : BaseNetworkAdapter(), ProgrammaticNetworkAdapter {
             fetchOptions: FetchOptions,
             future: SettableFuture<DisplayableFetchResult>
         ) {
-            val contextReference = adapter.contextReference
-            val uiThreadExecutorService = adapter.uiThreadExecutorService
             val activityFilter = adapter.createVerifier(adType)
-            val interceptor = AdMobInterceptor
             val display = newBuilder().supportsBillableImpressionCallback(true).build()
             val interstitialAdLoader = InterstitialAdLoader(
                 networkInstanceId,
-                contextReference,
-                uiThreadExecutorService,
+                adapter.contextReference,
+                adapter.uiThreadExecutorService,
                 activityFilter,
                 adapter,
-                interceptor,
+                AdMobInterceptor,
                 display
             )
             // Same programmatic-versus-mediation split as for banners and rewarded ads.
