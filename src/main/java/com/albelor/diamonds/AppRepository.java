@@ -823,9 +823,9 @@ public class AppRepository {
     }
 
     public void setFirstUse(boolean isFirstUse) {
-        SharedPreferences.Editor editor1 = preferences.edit();
-        editor1.putBoolean(context.getString(R.string.pref_first_run), isFirstUse);
-        editor1.apply();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(context.getString(R.string.pref_first_run), isFirstUse);
+        editor.apply();
     }
 
     /**
@@ -1016,7 +1016,7 @@ public class AppRepository {
         parseQuery.whereEqualTo("objectId", getUser().getObjectId());
         userQuery = parseQuery;
         subscriptionHandling = parseLiveQueryClient.subscribe(parseQuery);
-        subscriptionHandling.handleSubscribe((SubscriptionHandling.HandleSubscribeCallback<ParseObject>) subscriptionQuery -> {
+        subscriptionHandling.handleSubscribe(subscriptionQuery -> {
             subscriptionQuery.getFirstInBackground((parseObject, e) -> {
                 if (e == null) {
                     liveUserData.postValue(parseObject);
@@ -1033,7 +1033,7 @@ public class AppRepository {
                 }
             });
         });
-        subscriptionHandling.handleEvents((parseQuery1, event, parseObject) -> {
+        subscriptionHandling.handleEvents((eventQuery, event, parseObject) -> {
             Log.e("TAG", "subscribeUser: " + parseObject.getInt("coins"));
             userDataLiveData.postValue(parseObject);
             liveUserData.postValue(parseObject);
@@ -1060,8 +1060,8 @@ public class AppRepository {
      * is ignored.
      */
     public void onCPXAvailable(LifecycleOwner owner, OnResponseCallback callback) {
-        isCPXAvailable.observe(owner, s -> {
-            if (s) {
+        isCPXAvailable.observe(owner, isAvailable -> {
+            if (isAvailable) {
                 callback.onSuccess("200", "Success");
             }
         });

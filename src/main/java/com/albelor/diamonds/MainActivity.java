@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
                     // The thanks toast shows whenever the flow completes, whether or not a review
                     // was actually submitted.
                     Task<Void> flow = manager.launchReviewFlow(this, task.getResult());
-                    flow.addOnCompleteListener(task1 -> Toast.makeText(this, "Thanks for rating", Toast.LENGTH_SHORT).show());
+                    flow.addOnCompleteListener(flowTask -> Toast.makeText(this, "Thanks for rating", Toast.LENGTH_SHORT).show());
                 } else {
                     // The error code is read but not used further.
                     ReviewException reviewException = (ReviewException) Objects.requireNonNull(task.getException());

@@ -71,8 +71,8 @@ public class AccountHistoryFragment extends Fragment {
      * True hides the list and empty view behind the progress bar and makes it opaque again; false
      * only fades the bar to transparent and never sets it GONE.
      */
-    private void setProcessing(boolean visibility) {
-        if (visibility) {
+    private void setProcessing(boolean processing) {
+        if (processing) {
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.progressBar.setAlpha(1f);
             binding.recyclerView.setVisibility(View.GONE);
@@ -88,12 +88,12 @@ public class AccountHistoryFragment extends Fragment {
 
         // Registered on every resume with the activity as owner; onPause must remove it, or each
         // return to this screen adds another observer.
-        appViewModel.getAccountHistory(true, this::setProcessing).observe(requireActivity(), studentCircularLink -> {
-            adapter.submitList(studentCircularLink);
+        appViewModel.getAccountHistory(true, this::setProcessing).observe(requireActivity(), histories -> {
+            adapter.submitList(histories);
 
             // An empty list keeps the list INVISIBLE rather than GONE, so it still takes up its
             // layout space while the empty view shows.
-            if (studentCircularLink.size() == 0) {
+            if (histories.size() == 0) {
                 binding.recyclerView.setVisibility(View.INVISIBLE);
                 binding.emptyView.setVisibility(View.VISIBLE);
             } else {

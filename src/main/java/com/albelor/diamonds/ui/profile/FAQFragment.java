@@ -69,8 +69,8 @@ public class FAQFragment extends Fragment {
      * Only the progress bar is toggled here; false fades it to zero alpha without hiding it, so a
      * later true will not make it visible again.
      */
-    private void setProcessing(boolean visibility) {
-        if (visibility) {
+    private void setProcessing(boolean processing) {
+        if (processing) {
             binding.progressBar.setVisibility(View.VISIBLE);
         } else {
             binding.progressBar.animate().alpha(0f).setDuration(100);
@@ -116,21 +116,21 @@ public class FAQFragment extends Fragment {
         // LiveData, and the callback only drives the progress bar.
         appViewModel.getFAQs(args.getType(), new OnResponseCallback() {
             @Override
-            public void onSuccess(String s, String s1) {
+            public void onSuccess(String code, String message) {
 
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String code, String message) {
 
             }
 
             @Override
-            public void isProgressing(boolean b) {
-                setProcessing(b);
+            public void isProgressing(boolean isProgressing) {
+                setProcessing(isProgressing);
             }
-        }).observe(getViewLifecycleOwner(), examAttemptArrayList -> {
-            adapter.submitList(examAttemptArrayList);
+        }).observe(getViewLifecycleOwner(), faqs -> {
+            adapter.submitList(faqs);
         });
     }
 

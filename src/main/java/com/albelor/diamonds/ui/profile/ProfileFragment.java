@@ -90,7 +90,7 @@ public class ProfileFragment extends Fragment {
             }
         });
 
-        binding.copyId.setOnClickListener(view1 -> copyUserId());
+        binding.copyId.setOnClickListener(v -> copyUserId());
 
         // Menu ids without a case fall through without any action.
         profileMenuAdapter.setOnItemClickListener(item -> {
