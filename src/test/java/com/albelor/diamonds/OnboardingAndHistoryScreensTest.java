@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.UUID;
 
 /** The screens reached from onboarding, the Diamonds tab and the Refer screen, as the app navigates to them. */
-public class NamedScreensTest extends AppTestCase {
+public class OnboardingAndHistoryScreensTest extends AppTestCase {
     private MainActivity activity;
 
     /** Starts MainActivity and waits until it shows this destination. */

@@ -42,8 +42,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The jobs that AppViewModel does with the stand-in server (stubs/server) and the stored preferences. */
-public class BackendJobsTest extends AppTestCase {
+/** What AppViewModel does with the stand-in server (stubs/server) and the stored preferences. */
+public class BackendTest extends AppTestCase {
 
     /** Records the last reply: "200" on success, "fail:" and the code on failure. */
     static class Reply implements OnResponseCallback, OnSendOTPCallback, OnServerCallback {
